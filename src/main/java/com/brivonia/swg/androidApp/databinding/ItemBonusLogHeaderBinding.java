@@ -1,0 +1,56 @@
+package com.brivonia.swg.androidApp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.brivonia.swg.androidApp.R;
+
+/**
+ * This layout has no views with ids to bind, so only the root is kept.
+ */
+public final class ItemBonusLogHeaderBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private ItemBonusLogHeaderBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBonusLogHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemBonusLogHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_bonus_log_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBonusLogHeaderBinding bind(@NonNull View rootView) {
+    // There are no child lookups to catch a null root, so it is checked explicitly.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the view is not a FrameLayout.
+    return new ItemBonusLogHeaderBinding((FrameLayout) rootView);
+  }
+}

@@ -1,0 +1,26 @@
+package com.brivonia.swg.androidApp.maintab.payment
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.brivonia.swg.androidApp.util.GeneralItemBuilder
+import com.brivonia.swg.shared.util.GeneralItemViewHolder
+import com.brivonia.swg.shared.viewModel.payment.PaymentViewItem
+
+/**
+ * Supplies the view holder for separator rows; the item class is passed in so the adapter can
+ * match rows by class.
+ */
+class SeparatorItemBuilder(private val itemClass: Class<PaymentViewItem.Separator>) :
+    GeneralItemBuilder<PaymentViewItem.Separator, PaymentViewItem.Payload> {
+    override fun getItemClass(): Class<PaymentViewItem.Separator> =
+        itemClass
+
+    override fun createViewHolder(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup
+    ): GeneralItemViewHolder<PaymentViewItem.Separator, PaymentViewItem.Payload> =
+        PaymentSeparatorViewHolder {
+            // attachToRoot is false so the adapter, not the inflater, adds the row to the list.
+            layoutInflater.inflate(it, parent, false)
+        }
+}

@@ -1,0 +1,26 @@
+package com.brivonia.swg.androidApp.maintab.payment
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.brivonia.swg.androidApp.util.GeneralItemBuilder
+import com.brivonia.swg.shared.util.GeneralItemViewHolder
+import com.brivonia.swg.shared.viewModel.payment.PaymentViewItem
+
+/**
+ * Supplies the view holder for total price rows; the item class is passed in so the adapter can
+ * match rows by class.
+ */
+class TotalPriceItemBuilder(private val itemClass: Class<PaymentViewItem.TotalPriceItem>) :
+    GeneralItemBuilder<PaymentViewItem.TotalPriceItem, PaymentViewItem.Payload> {
+    override fun getItemClass(): Class<PaymentViewItem.TotalPriceItem> =
+        itemClass
+
+    override fun createViewHolder(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup
+    ): GeneralItemViewHolder<PaymentViewItem.TotalPriceItem, PaymentViewItem.Payload> =
+        PaymentTotalPriceViewHolder {
+            // attachToRoot is false so the adapter, not the inflater, adds the row to the list.
+            layoutInflater.inflate(it, parent, false)
+        }
+}

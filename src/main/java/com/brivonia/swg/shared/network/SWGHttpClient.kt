@@ -1,0 +1,9 @@
+package com.brivonia.swg.shared.network
+
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.android.Android
+
+/**
+ * Android platform implementation of the shared engine declaration.
+ */
+actual val httpClientEngine: HttpClientEngine = Android.create()

@@ -1,0 +1,1 @@
+package com.brivonia.swg.shared.util

@@ -1,0 +1,8 @@
+package com.brivonia.swg.shared.viewModel.classcourse
+
+/**
+ * Always returns true, so whatever uses it is never turned off.
+ */
+internal object ConfirmCancelReserveDialogAlwaysTrue: () -> Boolean {
+    override fun invoke(): Boolean = true
+}

@@ -1,0 +1,10 @@
+package com.brivonia.swg.shared.viewModel.meal
+
+/**
+ * Action that only closes the dialog, doing nothing else.
+ */
+private object DismissAction : (() -> Boolean) {
+    override fun invoke(): Boolean {
+        return true
+    }
+}

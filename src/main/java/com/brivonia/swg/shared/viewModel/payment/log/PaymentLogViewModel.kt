@@ -1,0 +1,97 @@
+package com.brivonia.swg.shared.viewModel.payment.log
+
+import com.brivonia.swg.shared.dto.Paging
+import com.brivonia.swg.shared.entity.PaymentLog
+import com.brivonia.swg.shared.network.PaymentClient
+import com.brivonia.swg.shared.util.PS
+import com.brivonia.swg.shared.util.RxData
+import com.brivonia.swg.shared.util.TextInfo
+import com.brivonia.swg.shared.util.ViewModelCore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlin.math.abs
+
+class PaymentLogViewModel(
+  private val paymentClient: PaymentClient
+) : ViewModelCore() {
+
+  /**
+   * Guards against a second fetch starting while one is in flight; cleared on success and on
+   * failure.
+   */
+  private var isLoading = false
+
+  val title: TextInfo = TextInfo.I18N("payment_record_title")
+  val emptyDescription: TextInfo = TextInfo.I18N("payment_log_empty_description")
+
+  /**
+   * Pairs the items shown so far with whether another page can still be fetched.
+   */
+  private val viewItemsSource = MutableStateFlow<Pair<List<PaymentLogViewItem>, Boolean>>(listOf() to true)
+  val viewItems: RxData<Pair<List<PaymentLogViewItem>, Boolean>> = viewItemsSource.asRxData()
+
+  private var paging = Paging.placeholder<PaymentLog>()
+
+  init {
+    loadNextPage()
+  }
+
+  fun loadNextPage() {
+    if (paging.hasNext() && !isLoading) {
+      isLoading = true
+      vmScope.launch {
+        try {
+          // Taken before the fetch so the new page is appended to the list as it stood when
+          // loading began.
+          val cur = viewItemsSource.value.first
+          // The returned paging replaces the old one, so the next call continues from this page.
+          paging = paymentClient.fetchPaymentLogs(paging)
+          val newItems = paging.data.map { log ->
+            val signText = if (log.quantity >= 0) "+" else "-"
+            // The sign is passed separately, so the magnitude goes in unsigned: a quantity of -3
+            // gives "-" and 3.
+            val absQuantity = abs(log.quantity)
+            PaymentLogViewItem.Item(
+              logId = log.id,
+              productName = TextInfo.raw(log.product.name),
+              description = when (log.product.id) {
+                // extend time
+                1 -> {
+                  TextInfo.I18N(
+                    "extend_time_log_format",
+                    signText,
+                    absQuantity
+                  )
+                }
+                // buy credit
+                2, 3 -> {
+                  TextInfo.I18N("buy_credit_log_format", signText, absQuantity)
+                }
+                else -> TextInfo.raw("")
+              },
+              paidAt = TextInfo.Format(
+                "${TextInfo.PS} ${TextInfo.PS}",
+                TextInfo.DateFormat(TextInfo.DateFormat.Format.LongDayBackSlash, log.createdAt),
+                TextInfo.DateFormat(TextInfo.DateFormat.Format.Clock, log.createdAt)
+              ),
+              price = TextInfo.Format(
+                "${log.amount} ${TextInfo.PS}",
+                TextInfo.I18N("payment_price_unit")
+              ),
+              priceInRed = log.quantity < 0,
+              refunded = if (log.status == PaymentLog.Status.Refunded
+              ) TextInfo.I18N("refunded") else null
+            )
+          }
+          // On success, appends the page and records whether more pages remain.
+          viewItemsSource.value = (cur + newItems) to paging.hasNext()
+          isLoading = false
+        } catch (th: Exception) {
+          // On failure the list is left unchanged and paging keeps its prior value, so a later
+          // call retries.
+          isLoading = false
+        }
+      }
+    }
+  }
+}
