@@ -14,7 +14,7 @@ class MainActivity : AppCompatActivity() {
     super.onPostCreate(savedInstanceState)
 
     val preferenceStorage = (application as SWGApplication).preferenceStorage
-    if (preferenceStorage.isLoggedIn()) {
+    if (preferenceStorage.isLoggedIn) {
 
       intent.extras?.let { bundle ->
 
@@ -42,7 +42,7 @@ class MainActivity : AppCompatActivity() {
           "upcoming_meal" -> {
             val id = bundle.getString("order_id")?.toInt()
             id?.let {
-              manager.onReceiveNotification(PushNotificationType.UpComingMeal(orderId = id))
+              manager.onReceiveNotification(PushNotificationType.UpComingMeal(id = id))
             }
           }
           "program_end" -> manager.onReceiveNotification(PushNotificationType.ProgramEnd)

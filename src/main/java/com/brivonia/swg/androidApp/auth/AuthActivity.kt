@@ -21,8 +21,8 @@ class AuthActivity: AppCompatActivity(R.layout.activity_auth) {
     super.onPostCreate(savedInstanceState)
 
     // Each page state swaps in its fragment inside the container.
-    viewModel.getCurrentPageState().asLiveData()
-      .observe(this, bindPage(supportFragmentManager, R.id.fragmentContainer) {
+    viewModel.currentPageState.asLiveData()
+      .observe(this, supportFragmentManager.bindPage(R.id.fragmentContainer) {
         when (it) {
           AuthViewModel.Page.Start -> AuthStartFragment()
           AuthViewModel.Page.Phone -> PhoneFragment()
@@ -32,7 +32,7 @@ class AuthActivity: AppCompatActivity(R.layout.activity_auth) {
 
     // Login success replaces the auth flow with the main tabs; finishing keeps Back from reopening
     // auth.
-    viewModel.getLoginSuccess().asLiveData()
+    viewModel.loginSuccess.asLiveData()
       .observe(this) {
         startActivity(Intent(this, MainTabActivity::class.java))
         finish()

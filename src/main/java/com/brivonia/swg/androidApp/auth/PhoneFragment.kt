@@ -99,7 +99,7 @@ class PhoneFragment : Fragment(R.layout.fragment_input_phone) {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A null text is stored as an empty string.
-                viewModel.phone = s?.toString() ?: ""
+                viewModel.setPhone(s?.toString() ?: "")
             }
 
             override fun afterTextChanged(s: Editable?) {

@@ -31,11 +31,11 @@ class VerificationCodeFragment: Fragment(R.layout.fragment_verification_code) {
             viewModel.back()
         }
 
-        binding.digitEditText.setOnDigitSetListener(viewModel::setCode)
+        binding.digitEditText.setOnDigitSetListener { viewModel.code = it }
         binding.sendButton.bindClick(viewModel::verifySms)
 
         // Read once when the view is created; later changes to the number are not shown here.
-        binding.phoneTextView.text = viewModel.fullPhoneNumber
+        binding.phoneTextView.text = viewModel.getFullPhoneNumber()
         binding.statusButton.setOnClickListener {
             viewModel.requestSmsVerification(true)
         }
@@ -56,7 +56,7 @@ class VerificationCodeFragment: Fragment(R.layout.fragment_verification_code) {
         }
 
         viewModel.verificationCodeError.asLiveData().observe(viewLifecycleOwner) {
-            binding.digitEditText.setError(it.toI18N(requireContext()))
+            binding.digitEditText.error = it.toI18N(requireContext())
         }
 
     }

@@ -19,7 +19,7 @@ import com.brivonia.swg.androidApp.maintab.gym.GymFragment
 import com.brivonia.swg.androidApp.maintab.meal.order.MealFragment
 import com.brivonia.swg.androidApp.maintab.payment.PaymentActivity
 import com.brivonia.swg.androidApp.util.bindPage
-import com.brivonia.swg.androidApp.util.getRootLayout
+import com.brivonia.swg.androidApp.util.rootLayout
 import com.brivonia.swg.androidApp.util.toI18N
 import com.brivonia.swg.shared.persistent.NotificationPresentType
 import com.brivonia.swg.shared.viewModel.AppViewModel
@@ -43,7 +43,7 @@ class MainTabActivity : AppCompatActivity(R.layout.activity_main_tab) {
     }
 
     private val binding: ActivityMainTabBinding by lazy {
-        ActivityMainTabBinding.bind(getRootLayout(this))
+        ActivityMainTabBinding.bind(rootLayout)
     }
 
     private val viewModel: MainTabViewModel by viewModels {
@@ -93,8 +93,7 @@ class MainTabActivity : AppCompatActivity(R.layout.activity_main_tab) {
         // bindPage swaps the fragment container to whatever fragment the lambda returns for each
         // emitted tab.
         viewModel.currentTabState.asLiveData().observe(this,
-            bindPage(
-                supportFragmentManager,
+            supportFragmentManager.bindPage(
                 binding.fragmentContainer.id
             ) {
                 val pair = when (it) {

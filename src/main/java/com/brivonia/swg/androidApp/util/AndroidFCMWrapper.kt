@@ -8,7 +8,7 @@ class AndroidFCMWrapper: FCMWrapper {
     /**
      * The callback always gets called once, with an empty string when the token cannot be fetched.
      */
-    override fun fetchToken(callback: (String) -> Unit) {
+    override fun fetchToken(callback: (String?) -> Unit) {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 Log.w("AndroidFCMWrapper", "Fetching FCM registration token failed", task.exception)

@@ -112,7 +112,7 @@ class GeneralItemAdapter(
         if (position == 0 && items.size > 5) {
             onFirstItemBind?.invoke(1)
         }
-        (holder as GeneralItemViewHolder)
+        (holder as GeneralItemViewHolder<*, *>)
             .bindAny(items[position], null)
     }
 
@@ -120,7 +120,53 @@ class GeneralItemAdapter(
         if (payloads.isNotEmpty()) {
             // Each payload is taken as a list; an empty one means a full bind, otherwise every
             // entry is bound as its own payload.
-            payloads.forEach { if ((it as List<*>).isEmpty()) (holder as GeneralItemViewHolder).bindAny(items[position], null) else it.forEach { item -> (holder as GeneralItemViewHolder).bindAny(items[position], item)} }
+            payloads.forEach { if ((it as List<*>).isEmpty()) (holder as GeneralItemViewHolder<*, *>).bindAny(items[position], null) else it.forEach { item -> (holder as GeneralItemViewHolder<*, *>).bindAny(items[position], item)} }
         } else onBindViewHolder(holder, position)
+    }
+}
+
+/**
+ * Placeholder row builder; the view holder inflates its own layout, and attachToRoot false lets
+ * the RecyclerView attach the view itself.
+ */
+val emptyItemBuilder = object : GeneralItemBuilder<EmptyItem, Unit> {
+    override val itemClass = EmptyItem::class.java
+    override fun createViewHolder(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup
+    ): GeneralItemViewHolder<EmptyItem, Unit> {
+        return EmptyItemViewHolder(inflater = {
+            layoutInflater.inflate(it, parent, false)
+        })
+    }
+}
+
+/**
+ * Vertical and horizontal load-more builders both report LoadMoreItem as their class, so a list
+ * should register only one of them.
+ */
+val verticalLoadMoreBuilder = object : GeneralItemBuilder<LoadMoreItem, Unit> {
+    override val itemClass = LoadMoreItem::class.java
+    override fun createViewHolder(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup
+    ): GeneralItemViewHolder<LoadMoreItem, Unit> {
+        // The vertical builder still uses VerticalHorizontalLoadMoreViewHolder, not the horizontal
+        // holder below.
+        return VerticalHorizontalLoadMoreViewHolder(inflater = {
+            layoutInflater.inflate(it, parent, false)
+        })
+    }
+}
+
+val horizontalLoadMoreBuilder = object : GeneralItemBuilder<LoadMoreItem, Unit> {
+    override val itemClass = LoadMoreItem::class.java
+    override fun createViewHolder(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup
+    ): GeneralItemViewHolder<LoadMoreItem, Unit> {
+        return HorizontalLoadMoreViewHolder(inflater = {
+            layoutInflater.inflate(it, parent, false)
+        })
     }
 }

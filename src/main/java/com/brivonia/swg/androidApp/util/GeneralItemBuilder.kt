@@ -10,9 +10,9 @@ import com.brivonia.swg.shared.util.GeneralItemViewHolder
  * runtime class of each item.
  */
 interface GeneralItemBuilder<ItemType : Diffable<ItemType, Payload>, Payload> {
-    fun getItemClass(): Class<ItemType>
+    val itemClass: Class<ItemType>
     fun createViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
-    ): GeneralItemViewHolder<ItemType, Payload>
+    ): GeneralItemViewHolder<in ItemType, Payload>
 }

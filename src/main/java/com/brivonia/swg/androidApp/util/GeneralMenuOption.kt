@@ -8,7 +8,7 @@ import android.view.ViewGroup
  * One popup menu row, which reports its own height and builds or reuses its own view.
  */
 interface GeneralMenuOption {
-    fun getHeight(): Int
+    val height: Int
     fun configView(
         layoutInflater: LayoutInflater,
         convertView: View?,

@@ -16,7 +16,7 @@ interface IconTextMenu : GeneralMenuOption {
     /**
      * Every icon-text row is 50dp tall, converted to pixels for the current screen density.
      */
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return Screen.dpToPx(50)
     }
 

@@ -3,7 +3,7 @@ package com.brivonia.swg.shared.network
 import com.brivonia.swg.shared.PreferenceStorage
 import com.brivonia.swg.shared.dto.Paging
 import com.brivonia.swg.shared.entity.Announcement
-import com.brivonia.swg.shared.getToken
+import com.brivonia.swg.shared.token
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
@@ -20,7 +20,7 @@ class AnnouncementClient(
     suspend fun fetchAnnouncements(paging: Paging<Announcement>): Paging<Announcement> {
         val response = httpClient.get("${provider.endPoint}/announcements") {
             // Each request reads the token again, so a refreshed token takes effect.
-            headers["Authorization"] = preferenceStorage.getToken()
+            headers["Authorization"] = preferenceStorage.token
 
             if (paging.hasNext())
                 // Sends the previous page's cursor only while more pages remain; on the first page

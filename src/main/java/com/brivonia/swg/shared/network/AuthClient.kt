@@ -5,7 +5,7 @@ import com.brivonia.swg.shared.entity.Nonce
 import com.brivonia.swg.shared.entity.Phone
 import com.brivonia.swg.shared.entity.Token
 import com.brivonia.swg.shared.entity.VerificationCode
-import com.brivonia.swg.shared.getToken
+import com.brivonia.swg.shared.token
 import io.ktor.client.call.body
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -18,20 +18,20 @@ class AuthClient(
     /**
      * The client is fetched once per instance, so every call here shares one client.
      */
-    private val httpClient = provider.getHttpClient()
+    private val httpClient = provider.httpClient
 
     /**
      * Returns the nonce that verifySms must send back together with the code the user receives.
      */
     suspend fun requestSmsVerification(phone: String): Nonce {
-        return httpClient.post(urlString = "${provider.getEndPoint()}/auth/login/sms/request") {
+        return httpClient.post(urlString = "${provider.endPoint}/auth/login/sms/request") {
             contentType(io.ktor.http.ContentType.Application.Json)
             setBody(Phone(phone))
         }.body()
     }
 
     suspend fun verifySms(nonce: String, code: String): Token {
-        return httpClient.post(urlString = "${provider.getEndPoint()}/auth/login/sms") {
+        return httpClient.post(urlString = "${provider.endPoint}/auth/login/sms") {
             contentType(io.ktor.http.ContentType.Application.Json)
             setBody(VerificationCode(nonce, code))
         }.body()
@@ -46,10 +46,10 @@ class AuthClient(
     }
 
     suspend fun logout() {
-        return httpClient.post(urlString = "${provider.getEndPoint()}/auth/logout") {
+        return httpClient.post(urlString = "${provider.endPoint}/auth/logout") {
             contentType(io.ktor.http.ContentType.Application.Json)
             // Only logout sends the stored token. The other calls here run before a token exists.
-            headers["Authorization"] = getToken(preferenceStorage)
+            headers["Authorization"] = preferenceStorage.token
         }.body()
     }
 }

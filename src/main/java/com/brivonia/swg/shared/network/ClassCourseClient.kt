@@ -26,11 +26,11 @@ class ClassCourseClient(
         paging: Paging<ClassCourse>,
         query: String = "",
     ): Paging<ClassCourse> {
-        val res = httpClient.get(path("/class-courses")) {
+        val res = httpClient.get("/class-courses".path()) {
             // "q" is always sent, as an empty string when no query is given.
             parameter("q", query)
             contentType(ContentType.Application.Json)
-            withAuthorization(this)
+            withAuthorization()
             // The cursor is sent only when the incoming page reports more results, so a fresh or
             // exhausted page requests from the start without next_id.
             if (paging.hasNext()) {
@@ -41,7 +41,7 @@ class ClassCourseClient(
         // The body is decoded as a bare list and the next cursor comes from the response via
         // pagingCursor; the third argument is passed as false for every page built here.
         return Paging(
-            values = httpClientProvider.json.decodeFromString<List<ClassCourse>>(res.bodyAsText()),
+            data = httpClientProvider.json.decodeFromString<List<ClassCourse>>(res.bodyAsText()),
             cursor = res.pagingCursor,
             false,
         )
@@ -50,9 +50,9 @@ class ClassCourseClient(
     suspend fun fetchClassCourse(
         id: Int,
     ): ClassCourse {
-        return httpClient.get(path("/class-courses/${id}")) {
+        return httpClient.get("/class-courses/${id}".path()) {
             contentType(ContentType.Application.Json)
-            withAuthorization(this)
+            withAuthorization()
         }.body()
     }
 
@@ -61,18 +61,18 @@ class ClassCourseClient(
     ): Unit {
         // Posting creates a reservation for this course; the matching DELETE on the same path
         // cancels it.
-        return httpClient.post(path("/class-courses/${id}/reservations")) {
+        return httpClient.post("/class-courses/${id}/reservations".path()) {
             contentType(ContentType.Application.Json)
-            withAuthorization(this)
+            withAuthorization()
         }.body()
     }
 
     suspend fun cancelReserveClassCourse(
         id: Int,
     ): Unit {
-        return httpClient.delete(path("/class-courses/${id}/reservations")) {
+        return httpClient.delete("/class-courses/${id}/reservations".path()) {
             contentType(ContentType.Application.Json)
-            withAuthorization(this)
+            withAuthorization()
         }.body()
     }
 
@@ -81,18 +81,18 @@ class ClassCourseClient(
     ): Unit {
         // Waitlist uses its own path, separate from reservations, with the same POST-to-join,
         // DELETE-to-leave pairing.
-        return httpClient.post(path("/class-courses/${id}/waitlists")) {
+        return httpClient.post("/class-courses/${id}/waitlists".path()) {
             contentType(ContentType.Application.Json)
-            withAuthorization(this)
+            withAuthorization()
         }.body()
     }
 
     suspend fun cancelWaitlistClassCourse(
         id: Int,
     ): Unit {
-        return httpClient.delete(path("/class-courses/${id}/waitlists")) {
+        return httpClient.delete("/class-courses/${id}/waitlists".path()) {
             contentType(ContentType.Application.Json)
-            withAuthorization(this)
+            withAuthorization()
         }.body()
     }
 }

@@ -9,13 +9,13 @@ import io.ktor.http.contentType
 class ConfigClient constructor(
     provider: SWGHttpClientProvider
 ) {
-    private val httpClient = provider.getHttpClient()
+    private val httpClient = provider.httpClient
     private val provider = provider
 
     suspend fun fetchConfig(): SWGConfig {
         // The config path is added to the provider's endpoint, so the endpoint must not end with a
         // slash.
-        return httpClient.get("${provider.getEndPoint()}/config") {
+        return httpClient.get("${provider.endPoint}/config") {
             contentType(ContentType.Application.Json)
         }.body()
     }

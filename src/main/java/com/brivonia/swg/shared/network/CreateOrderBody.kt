@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class CreateOrderBody(
+internal data class CreateOrderBody(
     @SerialName("period_id")
     val periodId: Int,
     @SerialName("with_utensil")

@@ -5,7 +5,7 @@ import com.brivonia.swg.shared.dto.Paging
 import com.brivonia.swg.shared.entity.BonusLog
 import com.brivonia.swg.shared.entity.CreditLog
 import com.brivonia.swg.shared.entity.ShareCreditResult
-import com.brivonia.swg.shared.getToken
+import com.brivonia.swg.shared.token
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -20,17 +20,17 @@ class CreditClient constructor(
     provider: SWGHttpClientProvider,
     private val preferenceStorage: PreferenceStorage
 ) {
-    private val httpClient = provider.getHttpClient()
+    private val httpClient = provider.httpClient
     private val provider = provider
 
     suspend fun fetchCreditLogs(
         branchId: Int,
         paging: Paging<CreditLog>
     ): Paging<CreditLog> {
-        val response = httpClient.get("${provider.getEndPoint()}/credits/logs") {
+        val response = httpClient.get("${provider.endPoint}/credits/logs") {
             contentType(ContentType.Application.Json)
             // Every credit request sets Authorization from the token held in preference storage.
-            headers.set("Authorization", getToken(preferenceStorage))
+            headers.set("Authorization", preferenceStorage.token)
             // The next_id cursor is sent only when the paging says more pages exist. Without it,
             // the server gets no cursor and the request fetches the first page.
             if (paging.hasNext()) {
@@ -42,7 +42,7 @@ class CreditClient constructor(
         // The next cursor comes from the X-Pagination-Next response header, and the body is a bare
         // JSON list decoded with the provider's Json settings.
         return Paging(
-            provider.getJson().decodeFromString<List<CreditLog>>(response.bodyAsText()),
+            provider.json.decodeFromString<List<CreditLog>>(response.bodyAsText()),
             response.headers["X-Pagination-Next"],
             false
         )
@@ -53,9 +53,9 @@ class CreditClient constructor(
         quantity: Int,
         phone: String
     ): ShareCreditResult {
-        return httpClient.post("${provider.getEndPoint()}/credits/share") {
+        return httpClient.post("${provider.endPoint}/credits/share") {
             contentType(ContentType.Application.Json)
-            headers.set("Authorization", getToken(preferenceStorage))
+            headers.set("Authorization", preferenceStorage.token)
             // The share request body carries the branch, the amount and the recipient's phone
             // number.
             setBody(ShareCreditBody(branchId, quantity, phone))
@@ -66,9 +66,9 @@ class CreditClient constructor(
         bonusId: Int,
         paging: Paging<BonusLog>
     ): Paging<BonusLog> {
-        val response = httpClient.get("${provider.getEndPoint()}/bonuses/${bonusId}/logs") {
+        val response = httpClient.get("${provider.endPoint}/bonuses/${bonusId}/logs") {
             contentType(ContentType.Application.Json)
-            headers.set("Authorization", getToken(preferenceStorage))
+            headers.set("Authorization", preferenceStorage.token)
             // This uses the same cursor rule as the credit logs: next_id is omitted when no
             // further page is known.
             if (paging.hasNext()) {
@@ -76,7 +76,7 @@ class CreditClient constructor(
             }
         }
         return Paging(
-            provider.getJson().decodeFromString<List<BonusLog>>(response.bodyAsText()),
+            provider.json.decodeFromString<List<BonusLog>>(response.bodyAsText()),
             response.headers["X-Pagination-Next"],
             false
         )

@@ -3,7 +3,7 @@ package com.brivonia.swg.shared.network
 import com.brivonia.swg.shared.PreferenceStorage
 import com.brivonia.swg.shared.dto.Paging
 import com.brivonia.swg.shared.entity.Lesson
-import com.brivonia.swg.shared.getToken
+import com.brivonia.swg.shared.token
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.headers
@@ -32,7 +32,7 @@ class LessonClient constructor(
         val response = httpClient.request("${provider.endPoint}/lessons") {
             contentType(ContentType.Application.Json)
             headers {
-                set("Authorization", preferenceStorage.getToken())
+                set("Authorization", preferenceStorage.token)
             }
             // next_id is sent only when the current page reports another one, so the first request
             // carries no cursor and starts from the beginning.
@@ -73,7 +73,7 @@ class LessonClient constructor(
         val response = httpClient.request("${provider.endPoint}/lessons/$lessonId") {
             contentType(ContentType.Application.Json)
             headers {
-                set("Authorization", preferenceStorage.getToken())
+                set("Authorization", preferenceStorage.token)
             }
             method = HttpMethod.Get
         }
@@ -85,7 +85,7 @@ class LessonClient constructor(
         httpClient.request("${provider.endPoint}/lessons/$lessonId/reservations") {
             contentType(ContentType.Application.Json)
             headers {
-                set("Authorization", preferenceStorage.getToken())
+                set("Authorization", preferenceStorage.token)
             }
             method = HttpMethod.Post
         }.body<Unit>()
@@ -95,7 +95,7 @@ class LessonClient constructor(
         httpClient.request("${provider.endPoint}/lessons/$lessonId/reservations") {
             contentType(ContentType.Application.Json)
             headers {
-                set("Authorization", preferenceStorage.getToken())
+                set("Authorization", preferenceStorage.token)
             }
             method = HttpMethod.Delete
         }.body<Unit>()
@@ -105,7 +105,7 @@ class LessonClient constructor(
         httpClient.request("${provider.endPoint}/lessons/$lessonId/waitlists") {
             contentType(ContentType.Application.Json)
             headers {
-                set("Authorization", preferenceStorage.getToken())
+                set("Authorization", preferenceStorage.token)
             }
             method = HttpMethod.Post
         }.body<Unit>()
@@ -115,9 +115,19 @@ class LessonClient constructor(
         httpClient.request("${provider.endPoint}/lessons/$lessonId/waitlists") {
             contentType(ContentType.Application.Json)
             headers {
-                set("Authorization", preferenceStorage.getToken())
+                set("Authorization", preferenceStorage.token)
             }
             method = HttpMethod.Delete
+        }.body<Unit>()
+    }
+
+    suspend fun leaveLesson(lessonId: Int) {
+        httpClient.request("${provider.endPoint}/lessons/$lessonId/leave") {
+            contentType(ContentType.Application.Json)
+            headers {
+                set("Authorization", preferenceStorage.token)
+            }
+            method = HttpMethod.Post
         }.body<Unit>()
     }
 }

@@ -27,7 +27,7 @@ class MeClient(
     private val httpClient = httpClientProvider.httpClient
 
     suspend fun fetchMe(): Me {
-        val response = httpClient.get(path("/me")) {
+        val response = httpClient.get("/me".path()) {
             contentType(ContentType.Application.Json)
             withAuthorization()
         }
@@ -36,7 +36,7 @@ class MeClient(
     }
 
     suspend fun getReservations(): List<Reservation> {
-        val response = httpClient.get(path("/me/reservations")) {
+        val response = httpClient.get("/me/reservations".path()) {
             contentType(ContentType.Application.Json)
             withAuthorization()
         }
@@ -44,7 +44,7 @@ class MeClient(
     }
 
     suspend fun getMealOrders(): List<MealOrder> {
-        val response = httpClient.get(path("/me/orders")) {
+        val response = httpClient.get("/me/orders".path()) {
             contentType(ContentType.Application.Json)
             withAuthorization()
         }
@@ -52,7 +52,7 @@ class MeClient(
     }
 
     suspend fun updateFCMToken(token: String) {
-        val response = httpClient.patch(path("/me")) {
+        val response = httpClient.patch("/me".path()) {
             contentType(ContentType.Application.Json)
             withAuthorization()
             val body = FCMTokenBody(token)
@@ -65,7 +65,7 @@ class MeClient(
     suspend fun updateCustomMealNote(note: String) {
         // This endpoint is shared with updateNotificationSetting; each call sends only its own
         // fields in the body.
-        val response = httpClient.patch(path("/me/settings")) {
+        val response = httpClient.patch("/me/settings".path()) {
             contentType(ContentType.Application.Json)
             withAuthorization()
             val body = CustomMealNoteBody(note)
@@ -75,7 +75,7 @@ class MeClient(
     }
 
     suspend fun updateNotificationSetting(settings: Map<NotificationType, Boolean>) {
-        val response = httpClient.patch(path("/me/settings")) {
+        val response = httpClient.patch("/me/settings".path()) {
             contentType(ContentType.Application.Json)
             withAuthorization()
             // Each notification type is sent under its own settings field name.

@@ -28,7 +28,7 @@ class MealClient(
     suspend fun fetchMealPeriods(): List<MealPeriod> {
         return httpClient.get {
             // The store id is fixed at 1, so only that store's periods are ever fetched.
-            url(path("/stores/1/periods"))
+            url("/stores/1/periods".path())
             contentType(ContentType.Application.Json)
             withAuthorization()
         }.body()
@@ -36,32 +36,33 @@ class MealClient(
 
     suspend fun createOrder(
         periodId: Int,
-        note: String?,
-        estimatedPickUpTime: String?,
+        withUtensil: Boolean,
+        note: String,
+        estimatedPickUpTime: String,
         orderItemInfos: List<MealOrderItemInfo>
     ): MealOrder {
         return httpClient.post {
-            url(path("/orders"))
+            url("/orders".path())
             contentType(ContentType.Application.Json)
             withAuthorization()
             setBody(CreateOrderBody(
                 periodId = periodId,
-                takeout = false,
+                withUtensil = withUtensil,
                 note = note,
                 estimatedPickUpTime = estimatedPickUpTime,
                 items = orderItemInfos.map {
                     CreateOrderBody.Item(
-                        itemName = it.item.name,
-                        amount = it.amount,
-                        reminder = it.reminder,
+                        name = it.item.name,
+                        quantity = it.amount,
+                        note = it.reminder,
                         // Unselected options (null) are dropped
                         options = it.selections.mapIndexed { index, selection ->
                             if (selection == null) null
                             else {
                                 // Options are sent by display name, not by id.
                                 CreateOrderBody.Item.Option(
-                                    optionName = it.item.options[index].name,
-                                    optionValue = it.item.options[index].values[selection].name
+                                    name = it.item.options[index].name,
+                                    value = it.item.options[index].values[selection].name
                                 )
                             }
                         }.filterNotNull()
@@ -73,7 +74,7 @@ class MealClient(
 
     suspend fun cancelOrder(orderId: Int) {
         httpClient.delete {
-            url(path("/orders/${orderId}"))
+            url("/orders/${orderId}".path())
             contentType(ContentType.Application.Json)
             withAuthorization()
         }.body<Unit>()

@@ -3,7 +3,7 @@ package com.brivonia.swg.shared.network
 import com.brivonia.swg.shared.PreferenceStorage
 import com.brivonia.swg.shared.dto.Paging
 import com.brivonia.swg.shared.entity.Product
-import com.brivonia.swg.shared.getToken
+import com.brivonia.swg.shared.token
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
@@ -13,18 +13,18 @@ import kotlinx.serialization.decodeFromString
 class ProductClient(private val preferenceStorage: PreferenceStorage,
                     private val provider: SWGHttpClientProvider) {
 
-    private val httpClient = provider.getHttpClient()
+    private val httpClient = provider.httpClient
 
     suspend fun fetchProducts(paging: Paging<Product>): Paging<Product> {
         // No cursor is sent, so the incoming paging state never changes which page is requested.
-        val response = httpClient.get("${provider.getEndPoint()}/products") {
-            headers["Authorization"] = preferenceStorage.getToken()
+        val response = httpClient.get("${provider.endPoint}/products") {
+            headers["Authorization"] = preferenceStorage.token
             contentType(ContentType.Application.Json)
         }
 
         // Decoding the body as text keeps the response available for reading the pagination header
         // afterwards.
-        val data = provider.getJson().decodeFromString<List<Product>>(response.bodyAsText())
+        val data = provider.json.decodeFromString<List<Product>>(response.bodyAsText())
 
         // A missing X-Pagination-Next header leaves the returned page with a null cursor.
         return Paging(data, response.headers["X-Pagination-Next"], false)

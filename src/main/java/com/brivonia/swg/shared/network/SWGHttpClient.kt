@@ -6,4 +6,4 @@ import io.ktor.client.engine.android.Android
 /**
  * Android platform implementation of the shared engine declaration.
  */
-actual val httpClientEngine: HttpClientEngine = Android.create()
+val httpClientEngine: HttpClientEngine = Android.create()

@@ -1,7 +1,7 @@
 package com.brivonia.swg.shared.network
 
 import com.brivonia.swg.shared.PreferenceStorage
-import com.brivonia.swg.shared.getToken
+import com.brivonia.swg.shared.token
 import com.brivonia.swg.shared.entity.User
 import io.ktor.client.call.body
 import io.ktor.client.request.get
@@ -17,14 +17,14 @@ class UserClient(
     /**
      * Client is taken once at construction and reused for every request.
      */
-    private val httpClient = provider.getHttpClient()
+    private val httpClient = provider.httpClient
 
     /**
      * Phone is inserted into the path as given, without encoding, so reserved characters change
      * the URL.
      */
     suspend fun fetchUser(phone: String): User {
-        val url = provider.getEndPoint() + "/users/phone/$phone"
+        val url = provider.endPoint + "/users/phone/$phone"
 
         return httpClient.get {
             url(url)
@@ -32,7 +32,7 @@ class UserClient(
             headers {
                 // Token is read from preference storage on every call, so a changed token applies
                 // without rebuilding the client.
-                this.set("Authorization", getToken(preferenceStorage))
+                this.set("Authorization", preferenceStorage.token)
             }
         }.body()
     }

@@ -45,12 +45,12 @@ class ConfigManager(private val configClient: ConfigClient) {
             if (retryCount <= 0) {
                 /* return default value */
                 return SWGConfig(
-                    downloadIntervalSeconds = 1800,
-                    downloadDeltaSeconds = 900,
-                    rectifyOffsetSeconds = 3600,
-                    rectifyDeltaSeconds = 5 * 60,
-                    foregroundEarlyHitEventCount = 1,
-                    backgroundEarlyHitEventCount = 0,
+                    groupCourseCancelReserveTimeThreshold = 1800,
+                    groupCourseEntryAfterEndThreshold = 900,
+                    groupCourseEntryBeforeStartThreshold = 3600,
+                    groupCourseReserveTimeThreshold = 5 * 60,
+                    mealCancelOrderThresholdNDaysBefore = 1,
+                    mealTakeBeforeStartThreshold = 0,
                     version = "v2.2.2",
                 )
             }

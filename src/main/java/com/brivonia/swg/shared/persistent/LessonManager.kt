@@ -39,7 +39,7 @@ class LessonManager(private val lessonClient: LessonClient) {
     suspend fun cancelLesson(lesson: Lesson) {
         lessonClient.cancelLesson(lesson.id)
 
-        if (lesson.isClassCourse()) {
+        if (lesson.isClassCourse) {
 
             // Other lessons of the same course may change state too; failures here are ignored
             try {
@@ -70,6 +70,12 @@ class LessonManager(private val lessonClient: LessonClient) {
 
     suspend fun cancelWaitlistLesson(lesson: Lesson) {
         lessonClient.cancelWaitlistLesson(lesson.id)
+
+        refreshLesson(lesson.id)
+    }
+
+    suspend fun leaveLesson(lesson: Lesson) {
+        lessonClient.leaveLesson(lesson.id)
 
         refreshLesson(lesson.id)
     }

@@ -63,7 +63,7 @@ class MeManager internal constructor(
                 // A failed fetch leaves the previous profile in place rather than clearing it.
                 meSource.value = it
             }.onFailure {
-                (it.message ?: "").debugLog()
+                debugLog(it.message ?: "")
             }
         }
     }

@@ -21,12 +21,13 @@ class MealManager internal constructor(private val mealClient: MealClient) {
 
     suspend fun createOrder(
         periodId: Int,
-        note: String?,
-        estimatedPickUpTime: String?,
-        orderItemInfos: List<MealOrderItemInfo>?
+        withUtensil: Boolean,
+        note: String,
+        estimatedPickUpTime: String,
+        orderItemInfos: List<MealOrderItemInfo>
     ): MealOrder {
         // Emits only after the client returns; a throwing call signals nothing.
-        return mealClient.createOrder(periodId, note, estimatedPickUpTime, orderItemInfos).also {
+        return mealClient.createOrder(periodId, withUtensil, note, estimatedPickUpTime, orderItemInfos).also {
             onMealStateChangedSource.emit(Unit)
         }
     }

@@ -1,7 +1,6 @@
 package com.brivonia.swg.shared.util
 
 import com.brivonia.swg.shared.entity.DomainError
-import java.util.Date
 
 /**
  * A piece of display text that stays undecided until it is rendered. Instances are built through

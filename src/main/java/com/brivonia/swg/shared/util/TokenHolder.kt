@@ -1,7 +1,7 @@
 package com.brivonia.swg.shared.util
 
 import com.brivonia.swg.shared.PreferenceStorage
-import com.brivonia.swg.shared.getToken
+import com.brivonia.swg.shared.token
 import com.brivonia.swg.shared.network.SWGHttpClientProvider
 import io.ktor.client.request.HttpRequestBuilder
 
@@ -11,7 +11,7 @@ interface TokenHolder {
 
     fun HttpRequestBuilder.withAuthorization() {
         // Replaces any Authorization header set earlier on this request.
-        headers["Authorization"] = getToken(preferenceStorage)
+        headers["Authorization"] = preferenceStorage.token
     }
 
     val httpClientProvider: SWGHttpClientProvider

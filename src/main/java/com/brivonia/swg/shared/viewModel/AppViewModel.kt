@@ -7,7 +7,6 @@ import com.brivonia.swg.shared.logout
 import com.brivonia.swg.shared.network.AuthClient
 import com.brivonia.swg.shared.network.NotificationType
 import com.brivonia.swg.shared.persistent.MeManager
-import com.brivonia.swg.shared.setDevFeatureEnabled
 import com.brivonia.swg.shared.util.BuildConfigProvider
 import com.brivonia.swg.shared.util.ConfirmDialogConfig
 import com.brivonia.swg.shared.util.Environment
@@ -48,11 +47,11 @@ class AppViewModel(
      * Fixed at construction from the build environment; the dev switch is shown only for DEV
      * builds.
      */
-    val showDevSwitch = buildConfigProvider.getEnvironment() == Environment.DEV
+    val showDevSwitch = buildConfigProvider.environment == Environment.DEV
     var isDevFeatureEnabled: Boolean
-        get() = preferenceStorage.isDevFeatureEnabled()
+        get() = preferenceStorage.isDevFeatureEnabled
         set (value) {
-            preferenceStorage.setDevFeatureEnabled(value)
+            preferenceStorage.isDevFeatureEnabled = value
         }
 
     /**

@@ -2,7 +2,7 @@ package com.brivonia.swg.shared.viewModel
 
 import com.brivonia.swg.shared.PreferenceStorage
 import com.brivonia.swg.shared.login
-import com.brivonia.swg.shared.setProdTestAccount
+import com.brivonia.swg.shared.isProdTestAccount
 import com.brivonia.swg.shared.entity.DomainError
 import com.brivonia.swg.shared.network.AuthClient
 import com.brivonia.swg.shared.persistent.MeManager
@@ -38,7 +38,7 @@ class AuthViewModel(
   // page state
   private val pageStack = mutableListOf(Page.Start)
 
-  private val currentPageSource = MutableStateFlow(PageDirection.None(pageStack.last()))
+  private val currentPageSource = MutableStateFlow<PageDirection<Page>>(PageDirection.None(pageStack.last()))
   val currentPageState = currentPageSource.asRxData()
 
   // phone page state
@@ -56,7 +56,7 @@ class AuthViewModel(
     }
   }
 
-  private val phoneErrorStateSource = MutableStateFlow(TextInfo.empty)
+  private val phoneErrorStateSource = MutableStateFlow<TextInfo>(TextInfo.empty)
   val phoneErrorState = phoneErrorStateSource.asRxData()
 
   private val sendPhoneStateSource = MutableStateFlow(ButtonState.Enabled)
@@ -82,7 +82,7 @@ class AuthViewModel(
   private val sendVerificationCodeSource = MutableStateFlow(ButtonState.Disabled)
   val sendVerificationCodeState = sendVerificationCodeSource.asRxData()
 
-  private val verificationCodeErrorSource = MutableStateFlow(TextInfo.empty)
+  private val verificationCodeErrorSource = MutableStateFlow<TextInfo>(TextInfo.empty)
   val verificationCodeError = verificationCodeErrorSource.asRxData()
 
   val showDevLogin = buildConfigProvider.environment == Environment.DEV
@@ -156,7 +156,7 @@ class AuthViewModel(
       if(fullPhoneNumber == prodTestPhone){
           try {
             val token = authClient.devPhoneLogin(fullPhoneNumber)
-            preferenceStorage.setProdTestAccount(true)
+            preferenceStorage.isProdTestAccount = true
             preferenceStorage.login(token.string)
             loginSuccessSource.send(Unit)
           }catch (error: Throwable){

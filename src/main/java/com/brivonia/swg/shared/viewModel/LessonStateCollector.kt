@@ -43,7 +43,7 @@ internal class LessonStateCollector(val viewModel: LessonDetailViewModel) : Flow
                 ) {
                     // A full lesson checks this before the time threshold, so the waitlist button
                     // stays enabled even close to the start.
-                    if (lesson.remainCapacity == 0) {
+                    if (lesson.getRemainCapacity() == 0) {
                         viewModel.reserveButtonStateSource.value = ButtonState.Enabled
                         viewModel.reserveButtonTextSource.value = TextInfo.I18N("class_course_waitlist_button", listOf())
                         viewModel.descriptionTextSource.value = TextInfo.I18N("lesson_waitlist_reminder", listOf())
@@ -74,13 +74,13 @@ internal class LessonStateCollector(val viewModel: LessonDetailViewModel) : Flow
                         // Leave is disabled only when the count exactly equals the maximum.
                         if (lesson.reservation?.leaveCount == lesson.course.maxLeaveCount) {
                             viewModel.descriptionTextSource.value =
-                                TextInfo.I18N("leave_capacity_exceed_description", listOf(lesson.reservation?.leaveCount))
+                                TextInfo.I18N("leave_capacity_exceed_description", listOf(lesson.reservation?.leaveCount!!))
                             viewModel.reserveButtonStateSource.value = ButtonState.Disabled
                         } else {
                             viewModel.descriptionTextSource.value = TextInfo.I18N(
                                 "current_leave_status_description",
                                 listOf(
-                                    lesson.reservation?.leaveCount,
+                                    lesson.reservation?.leaveCount!!,
                                     lesson.course.maxLeaveCount
                                 )
                             )

@@ -5,4 +5,4 @@ package com.brivonia.swg.shared.viewModel
  * again afterwards.
  */
 internal fun markReserved(): (LessonDetailViewModel.LessonReserveItem) -> LessonDetailViewModel.LessonReserveItem =
-    { it.copy(isReserved = true) }
+    { it.copy(isLoading = true) }

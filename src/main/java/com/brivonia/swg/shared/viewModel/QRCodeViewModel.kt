@@ -30,7 +30,7 @@ class QRCodeViewModel(qrCodeInfo: QRCodeInfo, meManager: MeManager, private val 
     private var showLessonInfoListener: ((Lesson) -> Unit)? = null
     private var showMealInfoListener: ((MealOrder) -> Unit)? = null
 
-    private val locationTextSource = MutableStateFlow(TextInfo.empty)
+    private val locationTextSource = MutableStateFlow<TextInfo>(TextInfo.empty)
     val locationText = locationTextSource.asRxData()
 
     private val qrCodeStringSource = Channel<QRCodeImage>()
@@ -86,7 +86,7 @@ class QRCodeViewModel(qrCodeInfo: QRCodeInfo, meManager: MeManager, private val 
         } else {
             when (qrCodeInfo) {
                 is QRCodeInfo.Credit -> {
-                    additionalInfoText = TextInfo.I18N("remain_quantity", TextInfo.credit(qrCodeInfo.credit.quantity))
+                    additionalInfoText = TextInfo.I18N("remain_quantity", listOf(TextInfo.credit(qrCodeInfo.credit.quantity)))
                     lesson = null
                     mealOrder = null
                     isButtonVisible = false
@@ -125,7 +125,7 @@ class QRCodeViewModel(qrCodeInfo: QRCodeInfo, meManager: MeManager, private val 
                     isButtonVisible = true
                     locationTextSource.value = TextInfo.raw(qrCodeInfo.mealOrder.period.store.name)
                     descriptionText = TextInfo.I18N("qr_code_meal_description")
-                    ticketTypeText = TextInfo.I18N("meal_id_format", qrCodeInfo.mealOrder.serial)
+                    ticketTypeText = TextInfo.I18N("meal_id_format", listOf(qrCodeInfo.mealOrder.serial))
                     buttonText = TextInfo.I18N("meal_info_button")
                 }
             }

@@ -32,6 +32,6 @@ internal fun LessonDetailViewModel.reserveActionBlock(
     if (lesson.id == lessonId) {
         reserveButtonStateSource.value = ButtonState.Enabled
     } else {
-        updateOtherTimeItemState(lesson.id) { it.copy(isReserved = false) }
+        updateOtherTimeItemState(lesson.id) { it.copy(isLoading = false) }
     }
 }

@@ -10,7 +10,7 @@ import com.brivonia.swg.androidApp.util.GeneralItemAdapter
 import com.brivonia.swg.androidApp.util.bindDiffableItems
 import com.brivonia.swg.androidApp.util.bindLoadMore
 import com.brivonia.swg.androidApp.util.createItemBuilder
-import com.brivonia.swg.androidApp.util.getRootLayout
+import com.brivonia.swg.androidApp.util.rootLayout
 import com.brivonia.swg.androidApp.util.toI18N
 import com.brivonia.swg.shared.viewModel.announcement.AnnouncementViewItem
 import com.brivonia.swg.shared.viewModel.announcement.AnnouncementViewModel
@@ -44,7 +44,7 @@ class AnnouncementActivity : AppCompatActivity(R.layout.activity_announcement) {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         // The layout is set by the constructor, so bind to the already inflated root.
-        val binding = binder(getRootLayout())
+        val binding = binder(rootLayout)
         super.onPostCreate(savedInstanceState)
 
         with(binding) {

@@ -9,7 +9,7 @@ import com.brivonia.swg.androidApp.R
 import com.brivonia.swg.androidApp.SWGApplication
 import com.brivonia.swg.androidApp.databinding.ActivityAnnouncementDetailBinding
 import com.brivonia.swg.androidApp.util.bindI18N
-import com.brivonia.swg.androidApp.util.getRootLayout
+import com.brivonia.swg.androidApp.util.rootLayout
 import com.brivonia.swg.shared.entity.Announcement
 import com.brivonia.swg.shared.viewModel.announcement.AnnouncementDetailViewModel
 import com.brivonia.swg.shared.viewModel.announcement.AnnouncementIconType
@@ -27,7 +27,7 @@ class AnnouncementDetailActivity : AppCompatActivity(R.layout.activity_announcem
      * Binding happens in onPostCreate, after the layout from the constructor is inflated, so the
      * root view exists to bind against.
      */
-    override fun onPostCreate(savedInstanceState: Bundle?) = with(binder(getRootLayout())) {
+    override fun onPostCreate(savedInstanceState: Bundle?) = with(binder(rootLayout)) {
         super.onPostCreate(savedInstanceState)
         toolbar.setNavigationOnClickListener { finish() }
         viewModel.branchName.observe(this@AnnouncementDetailActivity) { branchNameTextView.bindI18N(it) }

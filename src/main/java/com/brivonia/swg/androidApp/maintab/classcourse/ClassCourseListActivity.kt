@@ -33,7 +33,7 @@ class ClassCourseListActivity : AppCompatActivity(R.layout.activity_class_course
      */
     private val adapter by lazy {
         GeneralItemAdapter(
-            layoutInflater, false, null, arrayOf(
+            layoutInflater, false, null, *arrayOf(
                 object : GeneralItemBuilder<ClassCourseViewItem.SingleClassCourse, Unit> {
                     override val itemClass = ClassCourseViewItem.SingleClassCourse::class.java
 

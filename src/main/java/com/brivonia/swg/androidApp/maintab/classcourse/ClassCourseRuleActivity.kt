@@ -9,7 +9,7 @@ import com.brivonia.swg.androidApp.R
 import com.brivonia.swg.androidApp.SWGApplication
 import com.brivonia.swg.androidApp.databinding.ActivityClassCourseRuleBinding
 import com.brivonia.swg.androidApp.util.bindI18N
-import com.brivonia.swg.androidApp.util.getRootLayout
+import com.brivonia.swg.androidApp.util.rootLayout
 import com.brivonia.swg.shared.entity.ClassCourse
 import com.brivonia.swg.shared.viewModel.classcourse.ClassCourseRuleViewModel
 
@@ -48,7 +48,7 @@ class ClassCourseRuleActivity : AppCompatActivity(R.layout.activity_class_course
     override fun onPostCreate(s: Bundle?) {
         // Binding is made before super.onPostCreate, on the root layout that the constructor's
         // layout id has already inflated during onCreate.
-        val binding = ActivityClassCourseRuleBinding.bind(getRootLayout())
+        val binding = ActivityClassCourseRuleBinding.bind(rootLayout)
         super.onPostCreate(s)
 
         val activity = this@ClassCourseRuleActivity

@@ -73,7 +73,7 @@ class ClassBonusListViewHolder(inflater: (Int) -> View, val onBonusClick: (Me.Bo
     /**
      * The payload is ignored; every bind pushes the full item list to the inner adapter.
      */
-    override fun bind(item: ClassViewItem.BonusList, payload: ClassViewItem.Payload) {
+    override fun bind(item: ClassViewItem.BonusList, payload: ClassViewItem.Payload?) {
         adapter.setDiffableItems(item.items, false)
     }
 }

@@ -98,23 +98,23 @@ class ClassFragment : Fragment(R.layout.fragment_class) {
             // Observing with viewLifecycleOwner stops updates when the view is destroyed, so the
             // adapter is never fed after its RecyclerView is gone while the fragment itself lives
             // on.
-            viewModel.viewItems.asLiveData().observe(viewLifecycleOwner, adapter::bindDiffableItems)
+            viewModel.getViewItems().asLiveData().observe(viewLifecycleOwner, adapter::bindDiffableItems)
 
             // These listeners are set on the activity-scoped ViewModel and capture this fragment;
             // each new view replaces them, so the latest fragment view always handles navigation.
-            viewModel.onShowQRCodeViewListener = { info ->
+            viewModel.setOnShowQRCodeViewListener { info ->
                 startActivity(QRCodeActivity.intentOf(requireContext(), info))
             }
 
-            viewModel.onShowLessonDetailListener = { subLesson ->
+            viewModel.setOnShowLessonDetailListener { subLesson ->
                 startActivity(LessonDetailActivity.createIntent(requireContext(), subLesson))
             }
 
-            viewModel.onShowMealCheckViewInListener = { argument ->
+            viewModel.setOnShowMealCheckViewInListener { argument ->
                 startActivity(MealCheckoutActivity.intentOf(requireContext(), argument))
             }
 
-            viewModel.onShowClassCourseDetailListener = { courseSet ->
+            viewModel.setOnShowClassCourseDetailListener { courseSet ->
                 startActivity(ClassCourseDetailActivity.createIntent(requireContext(), courseSet))
             }
 

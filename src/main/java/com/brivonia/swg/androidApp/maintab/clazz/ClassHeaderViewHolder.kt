@@ -47,9 +47,9 @@ class ClassHeaderViewHolder(onInfoClick: (OptionMenu) -> Unit, inflater: (Int) -
         }
     }
 
-    override fun bind(item: ClassViewItem.Header, payload: ClassViewItem.Payload) {
-        binding.quantityTextView.bindI18N(item.quantity)
+    override fun bind(item: ClassViewItem.Header, payload: ClassViewItem.Payload?) {
+        binding.quantityTextView.bindI18N(item.info)
         // GONE rather than INVISIBLE, so the message takes no space when there is a quantity.
-        binding.noQuantityTextView.visibility = if (item.noQuantity) View.VISIBLE else View.GONE
+        binding.noQuantityTextView.visibility = if (item.isEmpty) View.VISIBLE else View.GONE
     }
 }

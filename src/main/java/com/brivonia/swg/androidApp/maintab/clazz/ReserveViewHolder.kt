@@ -59,8 +59,8 @@ class ReserveViewHolder(
         if (::reservation.isInitialized) {
             with(binding) {
                 bellImageView.visibility = if (reservation.canEnter) View.VISIBLE else View.GONE
-                availableTextView.bindI18N(reservation.canEnterText)
-                // This overrides the showLightText color set during a full bind, so availability
+                availableTextView.bindI18N(reservation.info)
+                // This overrides the isCalming color set during a full bind, so availability
                 // wins after the first refresh.
                 availableTextView.setTextColor(itemView.context.getColor(if (reservation.canEnter) R.color.textBlack else R.color.textGray))
             }
@@ -79,7 +79,7 @@ class ReserveViewHolder(
         } else {
             // Left cells get 20dp outer and 10dp inner padding, mirrored on the right, giving
             // equal gutters in a two-column grid.
-            if (item.isLeft) {
+            if (item.isLast) {
                 with(binding.rootFrameLayout) { setPadding(Screen.dpToPx(20), paddingTop, Screen.dpToPx(10), paddingBottom) }
             } else {
                 with(binding.rootFrameLayout) { setPadding(Screen.dpToPx(10), paddingTop, Screen.dpToPx(20), paddingBottom) }
@@ -87,7 +87,7 @@ class ReserveViewHolder(
 
             bindIsSecond(item)
 
-            val textColor = if (item.showLightText) R.color.textGray else R.color.textBlack
+            val textColor = if (item.isCalming) R.color.textGray else R.color.textBlack
 
             with(binding) {
                 titleTextView.setTextColor(itemView.context.getColor(textColor))
@@ -102,8 +102,8 @@ class ReserveViewHolder(
             // color immediately.
             bindIsAvailable()
 
-            binding.titleTextView.bindI18N(item.title)
-            binding.avatarTextView.bindI18N(item.avatarText)
+            binding.titleTextView.bindI18N(item.courseTitle)
+            binding.avatarTextView.bindI18N(item.teacherName)
             binding.typeTextView.bindI18N(item.type.text)
 
             val typeBackground = when (item.type) {
@@ -123,7 +123,7 @@ class ReserveViewHolder(
             binding.typeTextView.setTextColor(itemView.context.getColor(typeTextColor))
             // Null avatar falls back to the meal icon so a recycled view never shows the previous
             // item's image.
-            item.avatarUrl?.let {
+            item.teacherAvatarUrl?.let {
                 Glide.with(itemView.context)
                     .load(it)
                     .circleCrop()
@@ -132,9 +132,9 @@ class ReserveViewHolder(
                 .load(ContextCompat.getDrawable(itemView.context, R.drawable.meal_small_icon))
                 .circleCrop()
                 .into(binding.avatarImageView)
-            binding.locationTextView.setText(item.locationText.toI18N(itemView.context))
-            binding.dateTextView.setText(item.dateText.toI18N(itemView.context))
-            binding.timeTextView.setText(item.timeText.toI18N(itemView.context))
+            binding.locationTextView.setText(item.locationInfo.toI18N(itemView.context))
+            binding.dateTextView.setText(item.dateInfo.toI18N(itemView.context))
+            binding.timeTextView.setText(item.timeInfo.toI18N(itemView.context))
         }
     }
 
@@ -144,7 +144,7 @@ class ReserveViewHolder(
             val params = layoutParams as FrameLayout.LayoutParams
             // Second items are pushed down 27dp; zero otherwise, resetting any margin left on a
             // recycled view.
-            params.topMargin = if (item.isSecond) Screen.dpToPx(27) else 0
+            params.topMargin = if (item.isFirst) Screen.dpToPx(27) else 0
             layoutParams = params
         }
     }

@@ -40,7 +40,7 @@ class ExploreClassCourseListViewHolder(inflater: ViewInflater,
                         onClassCourseClick)
             }
         }
-        GeneralItemAdapter(layoutInflater, true, null, itemBuilders = *arrayOf(builder))
+        GeneralItemAdapter(layoutInflater, true, null, builder)
     }
 
     init {

@@ -80,34 +80,34 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), BackPressListener {
     }
     // Options are reset before onCloseSearch so the view model does not close the search with
     // stale filters still applied.
-    binding.searchView.onEndSearchListener = {
+    binding.searchView.setOnEndSearchListener {
       binding.searchView.isSearching = false
       optionViewModel.resetOptions()
       viewModel.onCloseSearch()
     }
-    binding.searchView.onSearchListener = viewModel::onSearch
+    binding.searchView.setOnSearchListener(viewModel::onSearch)
 
-    viewModel.viewItems.asLiveData().observe(viewLifecycleOwner){ items ->
+    viewModel.getViewItems().asLiveData().observe(viewLifecycleOwner){ items ->
       adapter.bindDiffableItems(items)
     }
 
     //Fragment
-    viewModel.searchOptionViewVisibleState.asLiveData().observe(viewLifecycleOwner){ isVisible ->
+    viewModel.getSearchOptionViewVisibleState().asLiveData().observe(viewLifecycleOwner){ isVisible ->
       binding.searchOptionFragment.bindVisible(isVisible)
     }
 
     //Listener
-    viewModel.onShowClassCourseDetailListener = { classCourse ->
+    viewModel.setOnShowClassCourseDetailListener { classCourse ->
       startActivity(ClassCourseDetailActivity.createIntent(requireContext(), classCourse))
     }
 
     // Routes a view-model-initiated end of search through the search view's own back handling, so
     // the UI and its listener stay in step.
-    viewModel.onEndSearchListener = {
+    viewModel.setOnEndSearchListener {
       binding.searchView.onBackPress()
     }
 
-    viewModel.onShowClassCourseListListener = {
+    viewModel.setOnShowClassCourseListListener {
       startActivity(Intent(requireContext(), ClassCourseListActivity::class.java))
     }
   }

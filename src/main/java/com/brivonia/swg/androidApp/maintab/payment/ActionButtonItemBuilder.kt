@@ -10,13 +10,10 @@ import com.brivonia.swg.shared.viewModel.payment.PaymentViewItem
  * Holds the activity so each new button holder can reach its view model for click handling.
  */
 class ActionButtonItemBuilder(
-    private val itemClass: Class<PaymentViewItem.ActionButton>,
+    override val itemClass: Class<PaymentViewItem.ActionButton>,
     private val activity: PaymentActivity
 ) :
     GeneralItemBuilder<PaymentViewItem.ActionButton, PaymentViewItem.Payload> {
-    override fun getItemClass(): Class<PaymentViewItem.ActionButton> =
-        itemClass
-
     /**
      * The view model is read when a holder is created, so it is created lazily then if not yet in
      * use.

@@ -10,11 +10,8 @@ import com.brivonia.swg.shared.viewModel.payment.PaymentViewItem
  * Supplies the view holder for description rows; the item class is passed in so the adapter can
  * match rows by class.
  */
-class DescriptionItemBuilder(private val itemClass: Class<PaymentViewItem.DescriptionItem>) :
+class DescriptionItemBuilder(override val itemClass: Class<PaymentViewItem.DescriptionItem>) :
     GeneralItemBuilder<PaymentViewItem.DescriptionItem, PaymentViewItem.Payload> {
-    override fun getItemClass(): Class<PaymentViewItem.DescriptionItem> =
-        itemClass
-
     override fun createViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup

@@ -10,11 +10,8 @@ import com.brivonia.swg.shared.viewModel.payment.PaymentViewItem
  * Supplies the view holder for editing header rows; the item class is passed in so the adapter can
  * match rows by class.
  */
-class EditingHeaderItemBuilder(private val itemClass: Class<PaymentViewItem.EditingHeader>) :
+class EditingHeaderItemBuilder(override val itemClass: Class<PaymentViewItem.EditingHeader>) :
     GeneralItemBuilder<PaymentViewItem.EditingHeader, PaymentViewItem.Payload> {
-    override fun getItemClass(): Class<PaymentViewItem.EditingHeader> =
-        itemClass
-
     override fun createViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup

@@ -34,7 +34,7 @@ class PaymentActivity : AppCompatActivity(R.layout.activity_payment) {
             layoutInflater,
             false,
             null,
-            arrayOf(
+            *arrayOf(
                 EditingHeaderItemBuilder(PaymentViewItem.EditingHeader::class.java),
                 SeparatorItemBuilder(PaymentViewItem.Separator::class.java),
                 DescriptionItemBuilder(PaymentViewItem.DescriptionItem::class.java),

@@ -23,7 +23,7 @@ class PaymentDescriptionViewHolder(inflater: (Int) -> View) :
      */
     override fun bind(item: PaymentViewItem.DescriptionItem, payload: PaymentViewItem.Payload?) {
         val binding = this.binding
-        binding.titleTextView.bindI18N(item.title)
-        binding.descriptionTextView.bindI18N(item.description)
+        binding.titleTextView.bindI18N(item.name)
+        binding.descriptionTextView.bindI18N(item.value)
     }
 }

@@ -25,7 +25,7 @@ class PaymentEditingHeaderViewHolder(inflater: (Int) -> View) :
         binding.branchNameTextView.bindVisible(item.branchName != null)
         // Called even when the name is null, which resets whatever text a previous item left.
         binding.branchNameTextView.bindI18N(item.branchName)
-        binding.titleTextView.bindI18N(item.title)
+        binding.titleTextView.bindI18N(item.productName)
         binding.contentTitleTextView.bindI18N(item.contentTitle)
         binding.contentDescriptionTextView.bindI18N(item.contentDescription)
     }

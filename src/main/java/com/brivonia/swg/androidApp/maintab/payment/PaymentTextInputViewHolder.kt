@@ -55,11 +55,11 @@ class PaymentTextInputViewHolder(
         item: PaymentViewItem.TextInput,
         payload: PaymentViewItem.Payload?
     ) {
-        binding.blockButton.isVisible = item.isSelection
+        binding.blockButton.isVisible = item.useSelect
         if (item.isConfirming) {
             binding.editText.clearFocus()
         }
-        binding.textInputLayout.hint = item.placeholder.toI18N(itemView.context)
+        binding.textInputLayout.hint = item.hint.toI18N(itemView.context)
         // Text is rewritten only when it differs, so a rebind while the user types does not reset
         // the cursor.
         if (item.text.toI18N(itemView.context) != binding.editText.text.toString()) {
@@ -70,8 +70,8 @@ class PaymentTextInputViewHolder(
             binding.editText.setSelection(binding.editText.length())
             binding.editText.addTextChangedListener(this)
         }
-        if (binding.textInputLayout.error != item.warning?.toI18N(itemView.context)) {
-            binding.textInputLayout.error = item.warning?.toI18N(itemView.context)
+        if (binding.textInputLayout.error != item.descriptionText?.toI18N(itemView.context)) {
+            binding.textInputLayout.error = item.descriptionText?.toI18N(itemView.context)
         }
     }
 

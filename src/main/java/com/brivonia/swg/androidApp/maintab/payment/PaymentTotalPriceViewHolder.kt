@@ -27,7 +27,7 @@ class PaymentTotalPriceViewHolder(
         payload: PaymentViewItem.Payload?
     ) {
         binding.titleTextView.bindI18N(item.title)
-        binding.quantityTextView.bindI18N(item.price)
+        binding.quantityTextView.bindI18N(item.value)
         binding.unitTextView.bindI18N(item.unit)
     }
 }

@@ -10,11 +10,8 @@ import com.brivonia.swg.shared.viewModel.payment.PaymentViewItem
  * Supplies the view holder for receipt carrier rows; the item class is passed in so the adapter
  * can match rows by class.
  */
-class ReceiptCarrierItemBuilder(private val itemClass: Class<PaymentViewItem.ReceiptCarrierItem>) :
+class ReceiptCarrierItemBuilder(override val itemClass: Class<PaymentViewItem.ReceiptCarrierItem>) :
     GeneralItemBuilder<PaymentViewItem.ReceiptCarrierItem, PaymentViewItem.Payload> {
-    override fun getItemClass(): Class<PaymentViewItem.ReceiptCarrierItem> =
-        itemClass
-
     override fun createViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup

@@ -10,11 +10,8 @@ import com.brivonia.swg.shared.viewModel.payment.PaymentViewItem
  * Supplies the view holder for result header rows; the item class is passed in so the adapter can
  * match rows by class.
  */
-class ResultHeaderItemBuilder(private val itemClass: Class<PaymentViewItem.ResultHeader>) :
+class ResultHeaderItemBuilder(override val itemClass: Class<PaymentViewItem.ResultHeader>) :
     GeneralItemBuilder<PaymentViewItem.ResultHeader, PaymentViewItem.Payload> {
-    override fun getItemClass(): Class<PaymentViewItem.ResultHeader> =
-        itemClass
-
     override fun createViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup

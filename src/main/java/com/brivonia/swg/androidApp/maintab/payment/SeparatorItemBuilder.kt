@@ -10,11 +10,8 @@ import com.brivonia.swg.shared.viewModel.payment.PaymentViewItem
  * Supplies the view holder for separator rows; the item class is passed in so the adapter can
  * match rows by class.
  */
-class SeparatorItemBuilder(private val itemClass: Class<PaymentViewItem.Separator>) :
+class SeparatorItemBuilder(override val itemClass: Class<PaymentViewItem.Separator>) :
     GeneralItemBuilder<PaymentViewItem.Separator, PaymentViewItem.Payload> {
-    override fun getItemClass(): Class<PaymentViewItem.Separator> =
-        itemClass
-
     override fun createViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup

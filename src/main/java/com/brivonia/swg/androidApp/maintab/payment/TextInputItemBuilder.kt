@@ -11,13 +11,10 @@ import com.brivonia.swg.shared.viewModel.payment.PaymentViewItem
  * model.
  */
 class TextInputItemBuilder(
-    private val itemClass: Class<PaymentViewItem.TextInput>,
+    override val itemClass: Class<PaymentViewItem.TextInput>,
     private val activity: PaymentActivity
 ) :
     GeneralItemBuilder<PaymentViewItem.TextInput, PaymentViewItem.Payload> {
-    override fun getItemClass(): Class<PaymentViewItem.TextInput> =
-        itemClass
-
     /**
      * Each holder reports text changes and select clicks straight to the view model, which owns
      * the entered values.

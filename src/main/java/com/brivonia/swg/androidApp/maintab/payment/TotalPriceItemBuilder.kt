@@ -10,11 +10,8 @@ import com.brivonia.swg.shared.viewModel.payment.PaymentViewItem
  * Supplies the view holder for total price rows; the item class is passed in so the adapter can
  * match rows by class.
  */
-class TotalPriceItemBuilder(private val itemClass: Class<PaymentViewItem.TotalPriceItem>) :
+class TotalPriceItemBuilder(override val itemClass: Class<PaymentViewItem.TotalPriceItem>) :
     GeneralItemBuilder<PaymentViewItem.TotalPriceItem, PaymentViewItem.Payload> {
-    override fun getItemClass(): Class<PaymentViewItem.TotalPriceItem> =
-        itemClass
-
     override fun createViewHolder(
         layoutInflater: LayoutInflater,
         parent: ViewGroup

@@ -29,11 +29,11 @@ class ProductItemViewHolder(inflater: (Int) -> View, onClick: (Product) -> Unit)
 
     override fun bind(item: ProductViewItem.Product, payload: ProductViewItem.Payload) {
         binding.run {
-            this@ProductItemViewHolder.item = item.item
+            this@ProductItemViewHolder.item = item.product
             nameTextView.bindI18N(item.title)
             // Gray or black is chosen on every bind, because a recycled view keeps the color from
             // its previous item.
-            descriptionTextView.setTextColor(if (item.grayDescription) itemView.context.getColor(R.color.textGray) else itemView.context.getColor(R.color.textBlack))
+            descriptionTextView.setTextColor(if (item.isDisabled) itemView.context.getColor(R.color.textGray) else itemView.context.getColor(R.color.textBlack))
             descriptionTextView.bindI18N(item.description)
             buyTextView.bindI18N(item.buyButtonText)
         }

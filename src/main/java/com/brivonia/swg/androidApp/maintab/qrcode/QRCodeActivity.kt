@@ -18,7 +18,7 @@ import com.brivonia.swg.androidApp.util.Screen
 import com.brivonia.swg.androidApp.util.bindClick
 import com.brivonia.swg.androidApp.util.bindI18N
 import com.brivonia.swg.androidApp.util.bindVisible
-import com.brivonia.swg.androidApp.util.getRootLayout
+import com.brivonia.swg.androidApp.util.rootLayout
 import com.brivonia.swg.shared.dto.QRCodeInfo
 import com.brivonia.swg.shared.viewModel.QRCodeViewModel
 import com.brivonia.swg.shared.viewModel.meal.MealCheckoutViewModel
@@ -37,7 +37,7 @@ class QRCodeActivity : AppCompatActivity(R.layout.activity_q_r_code) {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         // The binding is built from the root layout before super.onPostCreate, and the content
         // view was already set by the layout constructor argument.
-        val binding = ActivityQRCodeBinding.bind(getRootLayout(this))
+        val binding = ActivityQRCodeBinding.bind(rootLayout)
         super.onPostCreate(savedInstanceState)
         // Full brightness so scanners can read the code on the screen.
         window.attributes.screenBrightness = 1.0f

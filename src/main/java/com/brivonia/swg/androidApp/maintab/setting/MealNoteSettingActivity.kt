@@ -10,7 +10,7 @@ import com.brivonia.swg.androidApp.R
 import com.brivonia.swg.androidApp.SWGApplication
 import com.brivonia.swg.androidApp.databinding.ActivityMealNoteSettingBinding
 import com.brivonia.swg.androidApp.util.bindI18N
-import com.brivonia.swg.androidApp.util.getRootLayout
+import com.brivonia.swg.androidApp.util.rootLayout
 import com.brivonia.swg.androidApp.util.toI18N
 import com.brivonia.swg.shared.viewModel.setting.MealNoteSettingViewModel
 
@@ -23,7 +23,7 @@ class MealNoteSettingActivity : AppCompatActivity(R.layout.activity_meal_note_se
     override fun onPostCreate(savedInstanceState: Bundle?) {
         // The layout is already inflated by the constructor argument, so the root view can be
         // bound before super.onPostCreate runs.
-        val binding = ActivityMealNoteSettingBinding.bind(getRootLayout(this))
+        val binding = ActivityMealNoteSettingBinding.bind(rootLayout)
         super.onPostCreate(savedInstanceState)
         binding.toolbar.setTitle(viewModel.title.toI18N(this))
         binding.toolbar.setNavigationOnClickListener {

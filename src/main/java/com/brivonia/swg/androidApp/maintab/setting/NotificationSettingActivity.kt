@@ -9,7 +9,7 @@ import androidx.core.view.children
 import com.brivonia.swg.androidApp.R
 import com.brivonia.swg.androidApp.SWGApplication
 import com.brivonia.swg.androidApp.databinding.ActivityNotificationSettingBinding
-import com.brivonia.swg.androidApp.util.getRootLayout
+import com.brivonia.swg.androidApp.util.rootLayout
 import com.brivonia.swg.androidApp.util.toI18N
 import com.brivonia.swg.shared.viewModel.setting.NotificationSettingViewItem
 import com.brivonia.swg.shared.viewModel.setting.NotificationSettingViewModel
@@ -21,7 +21,7 @@ class NotificationSettingActivity : AppCompatActivity(R.layout.activity_notifica
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
-        val binding = ActivityNotificationSettingBinding.bind(getRootLayout(this))
+        val binding = ActivityNotificationSettingBinding.bind(rootLayout)
         super.onPostCreate(savedInstanceState)
         binding.toolbar.setTitle(viewModel.title.toI18N(this))
         binding.toolbar.setNavigationOnClickListener {

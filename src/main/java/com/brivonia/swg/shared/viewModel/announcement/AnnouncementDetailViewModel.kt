@@ -39,7 +39,7 @@ class AnnouncementDetailViewModel(
      */
     val dateText: TextInfo = announcement.releasedAt.run {
         TextInfo.Format(
-            format = "${TextInfo.PS} ${TextInfo.PS}",
+            formatString = "${TextInfo.PS} ${TextInfo.PS}",
             args = listOf(
                 TextInfo.DateFormat(TextInfo.DateFormat.Format.LongDayBackSlash, this),
                 TextInfo.DateFormat(TextInfo.DateFormat.Format.Clock, this)

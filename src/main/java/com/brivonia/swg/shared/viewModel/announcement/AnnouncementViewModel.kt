@@ -42,7 +42,7 @@ class AnnouncementViewModel(
                         val title = TextInfo.raw(it.title)
                         val dateText = it.releasedAt.run {
                             TextInfo.Format(
-                                format = "${TextInfo.PS} ${TextInfo.PS}",
+                                formatString = "${TextInfo.PS} ${TextInfo.PS}",
                                 args = listOf(
                                     TextInfo.DateFormat(TextInfo.DateFormat.Format.LongDayBackSlash, this),
                                     TextInfo.DateFormat(TextInfo.DateFormat.Format.Clock, this)

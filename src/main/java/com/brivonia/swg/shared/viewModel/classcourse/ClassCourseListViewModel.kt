@@ -71,7 +71,7 @@ class ClassCourseListViewModel(
                 viewItems[targetViewItemIndex] = ClassCourseViewItem.SingleClassCourse(
                     classCourse = classCourse,
                     branch = branchManager.getBranchWithId(classCourse.classRoom.branchId),
-                    current = Date.current()
+                    currentDate = Date.current()
                 )
                 // The Boolean is kept from the current value so a lesson state change never alters
                 // whether more pages remain.
@@ -95,7 +95,7 @@ class ClassCourseListViewModel(
                         ClassCourseViewItem.SingleClassCourse(
                             classCourse = it,
                             branch = branchManager.getBranchWithId(it.classRoom.branchId),
-                            current = current
+                            currentDate = current
                         )
                     }
 

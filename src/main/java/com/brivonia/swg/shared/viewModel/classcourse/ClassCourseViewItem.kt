@@ -51,11 +51,11 @@ sealed class ClassCourseViewItem : Diffable<ClassCourseViewItem, Unit> {
             }
             TextInfo.I18N(
                 "class_course_date_period_label",
-                TextInfo.I18N("class_course_date_period", startDate, endDate, classCourse.lessons.size)
+                listOf(TextInfo.I18N("class_course_date_period", listOf(startDate, endDate, classCourse.lessons.size)))
             )
         }
 
-        val locationText: TextInfo = TextInfo.I18N("location_description", branch.name)
+        val locationText: TextInfo = TextInfo.I18N("location_description", listOf(branch.name))
 
         val creditText: TextInfo = TextInfo.raw(classCourse.credit.toString())
 
@@ -67,7 +67,7 @@ sealed class ClassCourseViewItem : Diffable<ClassCourseViewItem, Unit> {
          */
         val countDownText: TextInfo = TextInfo.I18N(
             "class_course_reserve_deadline_count_down",
-            currentDate.countDownDayHourMinutesTo(classCourse.preparationEndAt)
+            listOf(currentDate.countDownDayHourMinutesTo(classCourse.preparationEndAt))
         )
 
         override fun isSameItem(item: ClassCourseViewItem): Boolean {

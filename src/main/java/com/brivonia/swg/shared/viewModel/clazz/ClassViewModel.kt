@@ -51,7 +51,7 @@ class ClassViewModel(
      * reservations and meal orders have been fetched once.
      */
     private val viewItemsSource = MutableStateFlow<Pair<List<ClassViewItem>, Boolean>>(Pair(emptyList(), true))
-    private val viewItems = asRxData(viewItemsSource)
+    private val viewItems = viewItemsSource.asRxData()
     fun getViewItems(): RxData<Pair<List<ClassViewItem>, Boolean>> = viewItems
 
     private var onShowLessonDetailListener: ((Lesson) -> Unit)? = null
@@ -60,10 +60,10 @@ class ClassViewModel(
     private var onShowQRCodeViewListener: ((QRCodeInfo) -> Unit)? = null
 
     init {
-        getVmScope().launch {
+        vmScope.launch {
             updateViewItems()
         }
-        getVmScope().launch {
+        vmScope.launch {
             meManager.me.collect { me ->
                 val amount = me.credits.firstOrNull { it.branchId == -1 }?.quantity ?: 0f
                 header = ClassViewItem.Header(
@@ -78,7 +78,7 @@ class ClassViewModel(
                 updateViewItems()
             }
         }
-        getVmScope().launch {
+        vmScope.launch {
             // collectLatest cancels the previous handler body on a new emission. The list is
             // cleared first so stale reservations are not rebuilt while the refetch runs. If a
             // fetch is already in flight, fetchReserveLessons returns at once and the cleared list
@@ -88,7 +88,7 @@ class ClassViewModel(
                 fetchReserveLessons()
             }
         }
-        getVmScope().launch {
+        vmScope.launch {
             mealManager.onMealStateChanged.collectLatest {
                 mealOrders = listOf()
                 fetchMealOrders()
@@ -99,11 +99,11 @@ class ClassViewModel(
         classCourseManager.onLessonStateChanged.onEach {
             reserveLessons = listOf()
             fetchReserveLessons()
-        }.launchIn(getVmScope())
+        }.launchIn(vmScope)
 
         // Re-evaluate entry availability whenever the wall-clock minute changes
         var min = Date.current().timeInMilliSeconds / (60 * 1000)
-        getVmScope().launch {
+        vmScope.launch {
             if (!isActive) return@launch
             // The clock is polled once a second. The loop only checks isActive between delays and
             // otherwise runs until the view-model scope is cancelled.
@@ -131,7 +131,7 @@ class ClassViewModel(
         // not queued.
         if (isFetchingReserveLessons) return
         isFetchingReserveLessons = true
-        getVmScope().launch {
+        vmScope.launch {
             runCatching {
                 meManager.getReservations()
             }.onSuccess {
@@ -155,7 +155,7 @@ class ClassViewModel(
         // Only one meal-order fetch runs at a time. Calls made meanwhile are ignored.
         if (isFetchingMealOrders) return
         isFetchingMealOrders = true
-        getVmScope().launch {
+        vmScope.launch {
             runCatching {
                 meManager.getMealOrders()
             }.onSuccess {

@@ -106,7 +106,7 @@ class BonusLogViewModel(
 
     private val header = ListItem.header(CreditInfoData.fromBonus(bonus))
     private val description = ListItem.description(
-        if (bonus.isInfinity()) "bonus_description_infinite" else "bonus_description"
+        if (bonus.isInfinity) "bonus_description_infinite" else "bonus_description"
     )
     /**
      * The logs only grow, since each loaded page is appended and nothing is removed.

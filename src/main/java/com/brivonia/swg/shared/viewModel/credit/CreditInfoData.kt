@@ -27,13 +27,13 @@ data class CreditInfoData(val title: TextInfo?, val description: TextInfo, val q
          */
         fun fromBonus(bonus: Me.Bonus): CreditInfoData {
             return CreditInfoData(
-                title = longDateIntervalTo(bonus.startAt, bonus.endAt),
+                title = bonus.startAt.longDateIntervalTo(bonus.endAt),
                 description = TextInfo.i18n("circular_bonus_description"),
                 quantity = TextInfo.raw(
-                    if (bonus.isInfinity()) {
+                    if (bonus.isInfinity) {
                         "∞"
                     } else {
-                        // A bonus where isInfinity() is true shows "∞" instead of its stored
+                        // A bonus where isInfinity is true shows "∞" instead of its stored
                         // quantity.
                         bonus.quantity.toString()
                     }

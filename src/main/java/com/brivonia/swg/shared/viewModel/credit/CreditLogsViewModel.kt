@@ -26,7 +26,7 @@ class CreditLogsViewModel internal constructor(
      * together.
      */
     internal val listItemsSource = MutableStateFlow<Pair<List<CreditLogViewItem>, Boolean>>(emptyList<CreditLogViewItem>() to paging.hasNext())
-    val listItems = asRxData(listItemsSource)
+    val listItems = listItemsSource.asRxData()
 
     val emptyDescription: TextInfo = TextInfo.I18N("credit_log_empty_description")
 
@@ -49,17 +49,17 @@ class CreditLogsViewModel internal constructor(
             )
         ) to paging.hasNext()
 
-        getVmScope().launch {
+        vmScope.launch {
             // A user without a credit entry for this branchId leaves the header as built from the
             // credit type, and the emission is skipped rather than clearing it.
-            meManager.getMe().collect { me ->
+            meManager.me.collect { me ->
                 val credit = me.credits.firstOrNull({ it.branchId == branchId }) ?: return@collect
                 listItemsSource.value = listItemsSource.value.let { (items, _) ->
                     val newItems = items.map {
                         if (it is CreditLogViewItem.Header) {
                             CreditLogViewItem.Header(
                                 it.data.copy(
-                                    credit = TextInfo.credit(credit.quantity)
+                                    quantity = TextInfo.credit(credit.quantity)
                                 )
                             )
                         } else {
@@ -83,7 +83,7 @@ class CreditLogsViewModel internal constructor(
             return
         }
         isLoading = true
-        getVmScope().launch {
+        vmScope.launch {
             try {
                 // Paging is replaced by the fetched page, and only that page's data is appended
                 // below, so the list accumulates across calls while paging holds just the latest
@@ -125,17 +125,17 @@ class CreditLogsViewModel internal constructor(
 
     private fun toListItem(creditLog: CreditLog): CreditLogViewItem {
         return CreditLogViewItem.Log(
-            primary = when (creditLog) {
+            title = when (creditLog) {
                 is CreditLog.Basic -> {
                     when(creditLog.type) {
-                        CreditLog.Basic.Type.Use -> TextInfo.I18N("use_branch_credit_log", TextInfo.credit(abs(creditLog.deltaQuantity)))
+                        CreditLog.Basic.Type.Use -> TextInfo.i18n("use_branch_credit_log", TextInfo.credit(abs(creditLog.deltaQuantity)))
                         CreditLog.Basic.Type.Buy -> {
                             // Purchases are worded differently for the group-wide credit (-1) than
                             // for a single branch.
                             if (branchId == -1) {
-                                TextInfo.I18N("buy_group_lesson_credit_log", TextInfo.credit(abs(creditLog.deltaQuantity)))
+                                TextInfo.i18n("buy_group_lesson_credit_log", TextInfo.credit(abs(creditLog.deltaQuantity)))
                             } else {
-                                TextInfo.I18N("buy_branch_credit_log", TextInfo.credit(abs(creditLog.deltaQuantity)))
+                                TextInfo.i18n("buy_branch_credit_log", TextInfo.credit(abs(creditLog.deltaQuantity)))
                             }
                         }
                     }
@@ -143,20 +143,20 @@ class CreditLogsViewModel internal constructor(
                 is CreditLog.Reserve.ReserveLesson -> {
                     val lesson = creditLog.lesson
                     when (creditLog.type) {
-                        CreditLog.Reserve.Type.Reserve -> TextInfo.I18N("reserve_lesson_log", lesson.course.name)
-                        CreditLog.Reserve.Type.Cancel -> TextInfo.I18N("cancel_lesson_log", lesson.course.name)
-                        CreditLog.Reserve.Type.Waitlist -> TextInfo.I18N("waitlist_lesson_log", lesson.course.name)
-                        CreditLog.Reserve.Type.CancelWaitlist -> TextInfo.I18N("cancel_waitlist_lesson_log", lesson.course.name)
-                        CreditLog.Reserve.Type.Leave -> TextInfo.I18N("leave_lesson_log", lesson.course.name)
+                        CreditLog.Reserve.Type.Reserve -> TextInfo.i18n("reserve_lesson_log", lesson.course.name)
+                        CreditLog.Reserve.Type.Cancel -> TextInfo.i18n("cancel_lesson_log", lesson.course.name)
+                        CreditLog.Reserve.Type.Waitlist -> TextInfo.i18n("waitlist_lesson_log", lesson.course.name)
+                        CreditLog.Reserve.Type.CancelWaitlist -> TextInfo.i18n("cancel_waitlist_lesson_log", lesson.course.name)
+                        CreditLog.Reserve.Type.Leave -> TextInfo.i18n("leave_lesson_log", lesson.course.name)
                     }
                 }
                 is CreditLog.Reserve.ReserveClassCourse -> {
                     val classCourse = creditLog.classCourse
                     when (creditLog.type) {
-                        CreditLog.Reserve.Type.Reserve -> TextInfo.I18N("reserve_class_course_log", classCourse.name)
-                        CreditLog.Reserve.Type.Cancel -> TextInfo.I18N("cancel_reserve_class_course_log", classCourse.name)
-                        CreditLog.Reserve.Type.Waitlist -> TextInfo.I18N("waitlist_class_course_log", classCourse.name)
-                        CreditLog.Reserve.Type.CancelWaitlist -> TextInfo.I18N("cancel_waitlist_class_course_log", classCourse.name)
+                        CreditLog.Reserve.Type.Reserve -> TextInfo.i18n("reserve_class_course_log", classCourse.name)
+                        CreditLog.Reserve.Type.Cancel -> TextInfo.i18n("cancel_reserve_class_course_log", classCourse.name)
+                        CreditLog.Reserve.Type.Waitlist -> TextInfo.i18n("waitlist_class_course_log", classCourse.name)
+                        CreditLog.Reserve.Type.CancelWaitlist -> TextInfo.i18n("cancel_waitlist_class_course_log", classCourse.name)
                         // Leaving is not expected for class courses, so this type throws instead
                         // of producing text.
                         CreditLog.Reserve.Type.Leave -> error("should not happened")
@@ -168,28 +168,28 @@ class CreditLogsViewModel internal constructor(
                         // Phone numbers are shown with the +886 prefix replaced by a leading 0,
                         // e.g. "+886912345678" becomes "0912345678"; numbers without that prefix
                         // are unchanged.
-                        CreditLog.Transfer.Type.In -> TextInfo.I18N("receive_credit_log", targetUser.name, targetUser.phone.replace("+886", "0"), TextInfo.credit(abs(creditLog.deltaQuantity)))
-                        CreditLog.Transfer.Type.Out -> TextInfo.I18N("share_credit_log", TextInfo.credit(abs(creditLog.deltaQuantity)), targetUser.name, targetUser.phone.replace("+886", "0"))
+                        CreditLog.Transfer.Type.In -> TextInfo.i18n("receive_credit_log", targetUser.name, targetUser.phone.replace("+886", "0"), TextInfo.credit(abs(creditLog.deltaQuantity)))
+                        CreditLog.Transfer.Type.Out -> TextInfo.i18n("share_credit_log", TextInfo.credit(abs(creditLog.deltaQuantity)), targetUser.name, targetUser.phone.replace("+886", "0"))
                     }
                 }
                 is CreditLog.Other -> TextInfo.raw(creditLog.message)
                 is CreditLog.Order -> {
                     val mealOrder = creditLog.mealOrder
                     when (creditLog.type) {
-                        CreditLog.Order.Type.Reserve -> TextInfo.I18N("log_create_meal_order", mealOrder.period.store.name)
-                        CreditLog.Order.Type.Cancel -> TextInfo.I18N("log_cancel_meal_order", mealOrder.period.store.name)
-                        CreditLog.Order.Type.Edit -> TextInfo.I18N("log_edit_meal_order", mealOrder.period.store.name)
+                        CreditLog.Order.Type.Reserve -> TextInfo.i18n("log_create_meal_order", mealOrder.period.store.name)
+                        CreditLog.Order.Type.Cancel -> TextInfo.i18n("log_cancel_meal_order", mealOrder.period.store.name)
+                        CreditLog.Order.Type.Edit -> TextInfo.i18n("log_edit_meal_order", mealOrder.period.store.name)
                     }
                 }
             },
-            date = TextInfo.Format(
+            timestamp = TextInfo.Format(
                 "${TextInfo.PS} ${TextInfo.PS}",
                 arrayOf(
                     TextInfo.DateFormat(TextInfo.DateFormat.Format.LongDay, creditLog.timestamp),
                     TextInfo.DateFormat(TextInfo.DateFormat.Format.Clock, creditLog.timestamp),
                 ).toList()
             ),
-            creditDelta = TextInfo.Format(
+            delta = TextInfo.Format(
                 "${TextInfo.PS} ${TextInfo.PS}",
                 arrayOf(
                     if (creditLog.deltaQuantity >= 0) "+" else "-",
@@ -204,20 +204,20 @@ class CreditLogsViewModel internal constructor(
                     val lesson = creditLog.lesson
                     CreditLogViewItem.Log.Info(
                         collapse = false,
-                        timeTitle = TextInfo.I18N("lesson_time") to lesson.startAt.fullIntervalTo(lesson.endAt),
-                        locationTitle = TextInfo.I18N("lesson_location") to TextInfo.raw(lesson.course.classroom.name),
-                        infoTitle = TextInfo.I18N("lesson_info") to TextInfo.raw(lesson.course.teacher.name),
-                        param = null
+                        firstLine = TextInfo.I18N("lesson_time") to lesson.startAt.fullIntervalTo(lesson.endAt),
+                        secondLine = TextInfo.I18N("lesson_location") to TextInfo.raw(lesson.course.classroom.name),
+                        thirdLine = TextInfo.I18N("lesson_info") to TextInfo.raw(lesson.course.teacher.name),
+                        detailParam = null
                     )
                 }
                 is CreditLog.Reserve.ReserveClassCourse -> {
                     val classCourse = creditLog.classCourse
                     CreditLogViewItem.Log.Info(
                         collapse = false,
-                        timeTitle = TextInfo.I18N("lesson_location") to TextInfo.raw(classCourse.classRoom.name),
-                        locationTitle = TextInfo.I18N("lesson_info") to TextInfo.raw(classCourse.teacher.name),
-                        infoTitle = TextInfo.raw("") to TextInfo.raw(""),
-                        param = null
+                        firstLine = TextInfo.I18N("lesson_location") to TextInfo.raw(classCourse.classRoom.name),
+                        secondLine = TextInfo.I18N("lesson_info") to TextInfo.raw(classCourse.teacher.name),
+                        thirdLine = TextInfo.raw("") to TextInfo.raw(""),
+                        detailParam = null
                     )
                 }
                 is CreditLog.Transfer -> null
@@ -228,10 +228,10 @@ class CreditLogsViewModel internal constructor(
                     // lessons and class courses pass null.
                     CreditLogViewItem.Log.Info(
                         collapse = false,
-                        timeTitle = TextInfo.I18N("order_period_title") to mealOrder.period.startAt.fullIntervalTo(mealOrder.period.endAt),
-                        locationTitle = TextInfo.I18N("order_location_title") to TextInfo.raw(mealOrder.period.store.name),
-                        infoTitle = TextInfo.I18N("checkout_detail_title") to TextInfo.I18N("checkout_detail_description"),
-                        param = CreditLogViewItem.Log.Info.Param.Meal(mealOrder)
+                        firstLine = TextInfo.I18N("order_period_title") to mealOrder.period.startAt.fullIntervalTo(mealOrder.period.endAt),
+                        secondLine = TextInfo.I18N("order_location_title") to TextInfo.raw(mealOrder.period.store.name),
+                        thirdLine = TextInfo.I18N("checkout_detail_title") to TextInfo.I18N("checkout_detail_description"),
+                        detailParam = CreditLogViewItem.Log.Info.Param.Meal(mealOrder)
                     )
                 }
             }

@@ -82,7 +82,7 @@ class ShareCreditViewModel(
                 meQuantity =
                     me.credits.firstOrNull { it.branchId == branchId }?.quantity ?: 0f
                 infoDataSource.value = infoDataSource.value.copy(
-                    creditQuantityText = TextInfo.credit(meQuantity)
+                    quantity = TextInfo.credit(meQuantity)
                 )
                 // The page is chosen only once, while still Empty. Later emissions of me update
                 // the credit text but never move the user away from Input or Result.
@@ -169,7 +169,7 @@ class ShareCreditViewModel(
                 updateShareButtonState()
                 return@launch
             }
-            confirmShareDialogListener?.invoke { dialog ->
+            confirmShareDialogListener?.invoke(fun(dialog: ConfirmDialogConfig) {
                 dialog.title = when (branchId) {
                     -1 -> TextInfo.I18N("confirm_share_group_credit_title", listOf())
                     else -> TextInfo.I18N("confirm_share_branch_credit_title", listOf())
@@ -197,7 +197,7 @@ class ShareCreditViewModel(
                     updateShareButtonState()
                     true
                 }
-            }
+            })
         }
 
     }
@@ -211,7 +211,7 @@ class ShareCreditViewModel(
                 // The balance text is updated from the server reply right away, before the
                 // refreshed me arrives.
                 infoDataSource.value = infoDataSource.value.copy(
-                    creditQuantityText = TextInfo.raw(shareResult.remainQuantity.toString())
+                    quantity = TextInfo.raw(shareResult.remainQuantity.toString())
                 )
                 meManager.refreshMe()
                 // The Result page shows before resultData is set. resultData drops its initial

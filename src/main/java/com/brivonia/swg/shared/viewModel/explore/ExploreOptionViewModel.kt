@@ -23,11 +23,11 @@ class ExploreOptionViewModel(
     }.take(7).toList()
 
     val weekDayButtonsState = weekDayButtonsSource.map {
-        asRxData(it)
+        it.asRxData()
     }
 
     private val circulatingCourseButtonSource = MutableStateFlow(false)
-    val circulatingCourseButtonState = asRxData(circulatingCourseButtonSource)
+    val circulatingCourseButtonState = circulatingCourseButtonSource.asRxData()
 
     private val selectedBranchSource: MutableStateFlow<Branch?> = MutableStateFlow(null)
 
@@ -39,10 +39,10 @@ class ExploreOptionViewModel(
         }
     }
 
-    val locationButtonState = asRxData(locationButtonTextSource)
+    val locationButtonState = locationButtonTextSource.asRxData()
 
     private val resultOptionsSource = MutableStateFlow<List<LessonSearchOption>>(emptyList())
-    val resultOptionsState = asRxData(resultOptionsSource)
+    val resultOptionsState = resultOptionsSource.asRxData()
 
 
     private var branches: List<Branch> = emptyList()

@@ -13,7 +13,7 @@ import com.brivonia.swg.shared.util.RxData
 import com.brivonia.swg.shared.util.TextInfo
 import com.brivonia.swg.shared.util.ViewModelCore
 import com.brivonia.swg.shared.util.clockIntervalTo
-import com.brivonia.swg.shared.util.getPS
+import com.brivonia.swg.shared.util.PS
 import com.brivonia.swg.shared.viewModel.MainTabManager
 import com.brivonia.swg.shared.viewModel.classcourse.ClassCourseDetailViewModel
 import com.brivonia.swg.shared.viewModel.classcourse.ClassCourseViewItem
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
@@ -83,17 +83,17 @@ class ExploreViewModel(
      * while the first page is loading.
      */
     private val viewItemsSource = MutableStateFlow<Pair<List<ExploreViewItem>, Boolean>>(emptyList<ExploreViewItem>() to true)
-    private val viewItems = asRxData(viewItemsSource)
+    private val viewItems = viewItemsSource.asRxData()
 
     fun getViewItems(): RxData<Pair<List<ExploreViewItem>, Boolean>> = viewItems
 
     private val errorSource = Channel<TextInfo>()
-    private val error = asRxData(errorSource.receiveAsFlow())
+    private val error = errorSource.receiveAsFlow().asRxData()
 
     fun getError(): RxData<TextInfo> = error
 
     private val searchOptionViewVisibleSource = MutableStateFlow(false)
-    private val searchOptionViewVisibleState = asRxData(searchOptionViewVisibleSource)
+    private val searchOptionViewVisibleState = searchOptionViewVisibleSource.asRxData()
 
     fun getSearchOptionViewVisibleState(): RxData<Boolean> = searchOptionViewVisibleState
 
@@ -113,7 +113,7 @@ class ExploreViewModel(
         tryLoadNextClassCoursePage()
         tryLoadNextPage()
 
-        getVmScope().launch {
+        vmScope.launch {
             // A lesson state change is applied to the explore list, the search list and the
             // published items. The published items are a separate copy, so updating only the
             // stored lists would not refresh the screen.
@@ -139,7 +139,7 @@ class ExploreViewModel(
                 } to hasNext
             }
         }
-        getVmScope().launch {
+        vmScope.launch {
             mainTabManager.currentTabState.collect {
                 // Leaving the Explore tab closes any search, so the tab always reopens on the
                 // explore list.
@@ -153,7 +153,7 @@ class ExploreViewModel(
         // Only an existing class course row is replaced. If the course isn't in the list, or the
         // list hasn't loaded, nothing changes.
         classCourseManager.onLessonStateChanged.onEach { newLesson ->
-            val classCourseList = getClassCourseList(exploreList.viewItems) ?: return@onEach
+            val classCourseList = exploreList.viewItems.classCourseList ?: return@onEach
             val newClassCourseList = classCourseList.viewItems.toMutableList()
             val newClassCourseViewItemIndex = newClassCourseList.indexOfFirst {
                 it is ClassCourseViewItem.SingleClassCourse && it.classCourse.id == newLesson.id
@@ -173,7 +173,7 @@ class ExploreViewModel(
             if (getCurrentList() == exploreList) {
                 viewItemsSource.value = exploreList.viewItems to exploreList.paging.hasNext()
             }
-        }.launchIn(getVmScope())
+        }.launchIn(vmScope)
 
         mainTabManager.addOnGoToReserveCirculatingListener {
             onStartSearch()
@@ -187,12 +187,12 @@ class ExploreViewModel(
             return
         }
         isClassCourseListLoading = true
-        getVmScope().launch {
+        vmScope.launch {
             try {
                 classCoursePaging = classCourseManager.fetchClassCourses(classCoursePaging)
                 val toAddClasses = classCoursePaging.data
                 val now = Date.current()
-                val classCourseList = getClassCourseList(exploreList.viewItems)
+                val classCourseList = exploreList.viewItems.classCourseList
                 val currentClassCourseList = classCourseList?.viewItems ?: emptyList()
                 val toAddClassViewItems = toAddClasses.map {
                     ClassCourseViewItem.SingleClassCourse(
@@ -293,10 +293,10 @@ class ExploreViewModel(
             return
         }
         @Suppress("LABMDA_CALL_IN_PLACE")
-        currentPageJob = currentList.options to getVmScope().launch {
+        currentPageJob = currentList.options to vmScope.launch {
             runCatching {
                 lessonManager.getLessons(
-                    searchOptions = currentList.options,
+                    options = currentList.options,
                     paging = currentList.paging,
                 )
             }.onSuccess {
@@ -312,11 +312,11 @@ class ExploreViewModel(
                     // different day than the last item already shown, so a day that runs across
                     // two pages gets only one header. Only dayOfYear is compared, so the same day
                     // in different years counts as the same day.
-                    if (lastDateLine == null || lastDateLine.startAt == null || lastDateLine.startAt.dayOfYear != it.data[0].startAt.dayOfYear) {
+                    if (lastDateLine == null || lastDateLine.startAt == null || lastDateLine.startAt?.dayOfYear != it.data[0].startAt.dayOfYear) {
                         toAddExploreItems.add(
                             ExploreViewItem.DateLine(
-                                dateTimeStamp = it.data[0].startAt,
-                                dateTextInfo = run {
+                                date = it.data[0].startAt,
+                                dateText = run {
                                     val weekdayText = it.data[0].startAt.let {
                                         TextInfo.DateFormat(
                                             TextInfo.DateFormat.Format.Weekday,
@@ -329,7 +329,7 @@ class ExploreViewModel(
                                             it.data[0].startAt
                                         )
                                     TextInfo.Format(
-                                        format = "${getPS(TextInfo)} (${getPS(TextInfo)})",
+                                        formatString = "${TextInfo.PS} (${TextInfo.PS})",
                                         args = listOf(shortDayText, weekdayText)
                                     )
                                 },
@@ -345,12 +345,12 @@ class ExploreViewModel(
                     // line goes in whenever the day changes.
                     if (toAddExploreItems.isNotEmpty()) {
                         val lastDateLine = toAddExploreItems.last()
-                        if (lastDateLine.startAt == null || lastDateLine.startAt.dayOfYear != lesson.startAt.dayOfYear) {
+                        if (lastDateLine.startAt == null || lastDateLine.startAt?.dayOfYear != lesson.startAt.dayOfYear) {
                             // add a date line
                             toAddExploreItems.add(
                                 ExploreViewItem.DateLine(
-                                    dateTimeStamp = lesson.startAt,
-                                    dateTextInfo = run {
+                                    date = lesson.startAt,
+                                    dateText = run {
                                         val weekdayText = lesson.startAt.let {
                                             TextInfo.DateFormat(
                                                 TextInfo.DateFormat.Format.Weekday,
@@ -363,7 +363,7 @@ class ExploreViewModel(
                                                 lesson.startAt
                                             )
                                         TextInfo.Format(
-                                            format = "${getPS(TextInfo)} (${getPS(TextInfo)})",
+                                            formatString = "${TextInfo.PS} (${TextInfo.PS})",
                                             args = listOf(shortDayText, weekdayText)
                                         )
                                     },
@@ -376,9 +376,8 @@ class ExploreViewModel(
                         ExploreViewItem.Item(
                             lesson,
                             branchName = branch.name,
-                            lessonTimeInterval = clockIntervalTo(
-                                startAt = lesson.startAt,
-                                endAt = lesson.endAt,
+                            timeText = lesson.startAt.clockIntervalTo(
+                                lesson.endAt,
                             )
                         ))
                 }
@@ -388,14 +387,14 @@ class ExploreViewModel(
                 if (!it.hasNext() && currentList.viewItems.isEmpty() && toAddExploreItems.isEmpty()) {
                     if (currentList == searchList) {
                         currentList.viewItems = listOf(
-                            ExploreViewItem.NoResult(isSearching = true, textInfo = TextInfo.I18N(
+                            ExploreViewItem.NoResult(isSearch = true, text = TextInfo.I18N(
                                 key = "search_no_result",
                                 args = emptyList()
                             ))
                         )
                     } else {
                         currentList.viewItems = listOf(
-                            ExploreViewItem.NoResult(isSearching = false, textInfo = TextInfo.I18N(
+                            ExploreViewItem.NoResult(isSearch = false, text = TextInfo.I18N(
                                 key = "explore_no_result",
                                 args = emptyList()
                             ))

@@ -32,13 +32,13 @@ sealed class GymBranchDisplayData {
         fun fromProgram(program: Me.Program, branch: Branch) = HasProgram(
             title = TextInfo.raw(program.name),
             timeLimit = TextInfo.I18N(
-                resourceKey = "time_limit_description",
+                key = "time_limit_description",
                 args = listOf(program.startAt, program.endAt)
             ),
             qrCodeInfo = QRCodeInfo.Program(program, branch),
             currentPeople = branch.currentPeople,
             location = TextInfo.I18N(
-                resourceKey = "location_description",
+                key = "location_description",
                 args = listOf(branch.name)
             ),
             creditCount = null,
@@ -52,17 +52,17 @@ sealed class GymBranchDisplayData {
          */
         fun fromCredit(credit: Me.Credit, branch: Branch) = HasProgram(
             title = TextInfo.I18N(
-                resourceKey = "one_day_ticket",
+                key = "one_day_ticket",
                 args = emptyList()
             ),
             timeLimit = TextInfo.I18N(
-                resourceKey = "infinite_time_limit",
+                key = "infinite_time_limit",
                 args = emptyList()
             ),
             qrCodeInfo = QRCodeInfo.Credit(credit, branch),
             currentPeople = branch.currentPeople,
             location = TextInfo.I18N(
-                resourceKey = "location_description",
+                key = "location_description",
                 args = listOf(branch.name)
             ),
             creditCount = credit.quantity,

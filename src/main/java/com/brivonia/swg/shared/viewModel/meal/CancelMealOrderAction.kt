@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * Dialog button action that cancels a meal order in the background; the returned true lets the
  * dialog close right away while the cancel runs.
  */
-private class CancelMealOrderAction(
+internal class CancelMealOrderAction(
     private val viewModel: MealCheckoutViewModel,
     private val mealOrder: MealOrder,
     private val viewState: MealCheckoutViewModel.ViewState.Created
@@ -31,7 +31,7 @@ private class CancelMealOrderAction(
             viewModel.isCancelingOrder = false
             // Show the order as deleted in the current view state
             viewModel.viewStateSource.value = viewState.copy(
-                displayingOrder = mealOrder.copy(status = "DELETED")
+                mealOrder = mealOrder.copy(status = "DELETED")
             )
             // Refreshed only after a successful cancel, so the user's data reflects the removed
             // order.

@@ -1,6 +1,6 @@
 package com.brivonia.swg.shared.viewModel.meal
 
-private class ConfirmExitAction(
+internal class ConfirmExitAction(
     private val viewModel: MealCheckoutViewModel
 ) : () -> Boolean {
     /**

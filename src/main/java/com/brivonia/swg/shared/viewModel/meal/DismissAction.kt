@@ -3,7 +3,7 @@ package com.brivonia.swg.shared.viewModel.meal
 /**
  * Action that only closes the dialog, doing nothing else.
  */
-private object DismissAction : (() -> Boolean) {
+internal object DismissAction : (() -> Boolean) {
     override fun invoke(): Boolean {
         return true
     }

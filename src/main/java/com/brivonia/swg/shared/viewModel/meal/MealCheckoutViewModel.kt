@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.brivonia.swg.shared.entity.MealOrder
 import com.brivonia.swg.shared.entity.MealPeriod
-import com.brivonia.swg.shared.entity.getDisplayOptions
+import com.brivonia.swg.shared.entity.displayOptions
 import com.brivonia.swg.shared.entity.isCustomMeal
 import com.brivonia.swg.shared.persistent.ConfigManager
 import com.brivonia.swg.shared.persistent.MeManager
@@ -18,7 +18,7 @@ import com.brivonia.swg.shared.util.ViewModelCore
 import com.brivonia.swg.shared.util.clockIntervalTo
 import com.brivonia.swg.shared.util.fullIntervalTo
 import com.brivonia.swg.shared.util.generateUUID
-import com.brivonia.swg.shared.util.getPS
+import com.brivonia.swg.shared.util.PS
 import com.brivonia.swg.shared.viewModel.MainTabManager
 import com.brivonia.swg.shared.viewModel.meal.MealCheckoutViewItem.ActionButton.Action.CancelOrder
 import com.brivonia.swg.shared.viewModel.meal.MealCheckoutViewItem.ActionButton.Action.CreateOrder
@@ -29,12 +29,13 @@ import com.brivonia.swg.shared.viewModel.util.SnackBarItem
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.parcelize.parcelableCreator
 
 class MealCheckoutViewModel(
-        private val mealManager: MealManager,
+        internal val mealManager: MealManager,
         private val configManager: ConfigManager,
-        private val mainTabManager: MainTabManager,
-        private val meManager: MeManager,
+        internal val mainTabManager: MainTabManager,
+        internal val meManager: MeManager,
         argument: Argument
 ) : ViewModelCore() {
 
@@ -49,16 +50,16 @@ class MealCheckoutViewModel(
                 argument.periodsMap,
                 argument.selectedPeriod,
                 argument.orderItemInfos.map { EditOptions.ItemState(true, true, it) }.toMutableList(),
-                meManager.getCurrentMe()?.getSettings()?.getCustomMealNote() ?: ""
+                meManager.currentMe?.settings?.customMealNote ?: ""
         )
         is Argument.Created -> null
     }
 
     private val viewItemsSource = MutableStateFlow<List<MealCheckoutViewItem>>(emptyList())
-    val viewItems = asRxData(viewItemsSource)
+    val viewItems = viewItemsSource.asRxData()
 
     private val checkoutButtonStateSource = MutableStateFlow<ButtonState>(ButtonState.Disabled)
-    val checkoutButtonState = asRxData(checkoutButtonStateSource)
+    val checkoutButtonState = checkoutButtonStateSource.asRxData()
 
     internal val viewStateSource = MutableStateFlow(
             when (argument) {
@@ -67,7 +68,7 @@ class MealCheckoutViewModel(
             }
     )
 
-    val viewState = asRxData(viewStateSource)
+    val viewState = viewStateSource.asRxData()
 
     /**
      * This runs after the flows above are set, since updateList reads them. Properties declared
@@ -115,13 +116,13 @@ class MealCheckoutViewModel(
      */
     private fun syncOrderEnableStateWithPeriod(period: MealPeriod) {
         requireNotNull(editOptions).also {
-            val itemsInPeriod = period.getMenu().getSections().flatMap { it.getItems() }
+            val itemsInPeriod = period.menu.sections.flatMap { it.items }
             val disabledItems = mutableListOf<String>()
             for (i in 0 until it.orderItemInfos.size) {
                 val info = it.orderItemInfos[i]
-                val isItemEnabled = itemsInPeriod.contains(info.itemInfo.getItem())
+                val isItemEnabled = itemsInPeriod.contains(info.itemInfo.item)
                 if (info.enabled && !isItemEnabled) {
-                    disabledItems += info.itemInfo.getItem().getName()
+                    disabledItems += info.itemInfo.item.name
                 }
                 it.orderItemInfos[i] = info.copy(enabled = isItemEnabled)
             }
@@ -131,7 +132,7 @@ class MealCheckoutViewModel(
                                 true,
                                 TextInfo.I18N(
                                         "disabled_item_due_to_period_description",
-                                        arrayOf(disabledItems.joinToString(","))
+                                        listOf(disabledItems.joinToString(","))
                                 )
                         )
                 )
@@ -186,7 +187,7 @@ class MealCheckoutViewModel(
     fun onClickCheckbox(localID: String?) {
         if (localID != null) {
             requireNotNull(editOptions).also {
-                val index = it.orderItemInfos.indexOfFirst { it.itemInfo.getLocalID() == localID }
+                val index = it.orderItemInfos.indexOfFirst { it.itemInfo.localID == localID }
                 if (index != -1) {
                     val state = it.orderItemInfos[index]
                     it.orderItemInfos[index] = state.copy(selected = !state.selected)
@@ -217,7 +218,7 @@ class MealCheckoutViewModel(
         when (action) {
             // isMakingOrder is raised before the first updateList so the create button renders as
             // Loading. It is lowered after the try block whether creation succeeded or threw.
-            CreateOrder -> getVmScope().launch {
+            CreateOrder -> vmScope.launch {
                 isMakingOrder = true
                 updateList()
 
@@ -228,7 +229,8 @@ class MealCheckoutViewModel(
                     val itemsToCheckout = editOptions.orderItemInfos.filter { it.selected && it.enabled }.map { it.itemInfo }
 
                     val mealOrder = mealManager.createOrder(
-                            editOptions.selectedPeriod.getId(),
+                            editOptions.selectedPeriod.id,
+                            withUtensil,
                             editOptions.reminder,
                             editOptions.estimatedPickupTime,
                             itemsToCheckout
@@ -245,11 +247,10 @@ class MealCheckoutViewModel(
                                     true,
                                     TextInfo.I18N(
                                             "order_success_description",
-                                            arrayOf(
-                                                    mealOrder.getPeriod().getStore().getName(),
-                                                    fullIntervalTo(
-                                                            mealOrder.getPeriod().getStartAt(),
-                                                            mealOrder.getPeriod().getEndAt()
+                                            listOf(
+                                                    mealOrder.period.store.name,
+                                                    mealOrder.period.startAt.fullIntervalTo(
+                                                            mealOrder.period.endAt
                                                     )
                                             )
                                     )
@@ -263,41 +264,40 @@ class MealCheckoutViewModel(
                 updateList()
             }
 
-            CancelOrder -> confirmDialogListener?.invoke { config ->
+            CancelOrder -> confirmDialogListener?.invoke(fun(config: ConfirmDialogConfig) {
                 val data = viewStateSource.value as ViewState.Created
                 val mealOrder = data.mealOrder
 
-                config.setTitle(
+                config.title = (
                         TextInfo.I18N("meal_cancel_dialog_title")
                 )
 
-                config.setDescriptionText(
+                config.descriptionText = (
                         TextInfo.I18N(
                                 "meal_cancel_dialog_description",
-                                arrayOf(
-                                        fullIntervalTo(
-                                                data.mealOrder.getPeriod().getStartAt(),
-                                                data.mealOrder.getPeriod().getEndAt()
+                                listOf(
+                                        data.mealOrder.period.startAt.fullIntervalTo(
+                                                data.mealOrder.period.endAt
                                         ),
-                                        data.mealOrder.getPeriod().getStore().getName()
+                                        data.mealOrder.period.store.name
                                 )
                         )
                 )
 
-                config.setConfirmButton(
+                config.confirmButton = (
                         config.button(
                                 TextInfo.I18N("confirm_cancel_reserve"),
-                                cancelOrderAction(this, mealOrder, data)
+                                CancelMealOrderAction(this, mealOrder, data)
                         )
                 )
 
-                config.setCancelButton(
+                config.cancelButton = (
                         config.button(
                                 TextInfo.I18N("cancel_cancel_reserve"),
-                                dismissAction
+                                DismissAction
                         )
                 )
-            }
+            })
 
             else -> {
             }
@@ -341,7 +341,7 @@ class MealCheckoutViewModel(
      */
     fun updateOrder(orderItemInfo: MealOrderItemInfo) {
         requireNotNull(editOptions).also {
-            val index = it.orderItemInfos.indexOfFirst { it.itemInfo.getLocalID() == orderItemInfo.getLocalID() }
+            val index = it.orderItemInfos.indexOfFirst { it.itemInfo.localID == orderItemInfo.localID }
             it.orderItemInfos[index] = it.orderItemInfos[index].copy(
                     itemInfo = orderItemInfo
             )
@@ -354,7 +354,7 @@ class MealCheckoutViewModel(
         if (localID != null && viewStateSource.value is ViewState.Editing) {
             // This throws if no order item has this localID. It opens the option editor only while
             // editing.
-            val itemInfo = requireNotNull(editOptions).orderItemInfos.first { it.itemInfo.getLocalID() == localID }.itemInfo
+            val itemInfo = requireNotNull(editOptions).orderItemInfos.first { it.itemInfo.localID == localID }.itemInfo
             onShowMealOptionListener?.invoke(
                     MealOptionViewModel.Argument(itemInfo, true)
             )
@@ -366,7 +366,7 @@ class MealCheckoutViewModel(
      * the header section, the item rows, the total, and the footer with editors or the action
      * button.
      */
-    internal fun updateList() = getVmScope().launch {
+    internal fun updateList() = vmScope.launch {
         val list = mutableListOf<MealCheckoutViewItem>()
 
         list.add(
@@ -395,15 +395,15 @@ class MealCheckoutViewModel(
                         MealCheckoutViewItem.DateSelection(
                                 false,
                                 TextInfo.Format(
-                                        "${TextInfo.getPS()} (${TextInfo.getPS()})",
-                                        arrayOf(
+                                        "${TextInfo.PS} (${TextInfo.PS})",
+                                        listOf(
                                                 TextInfo.DateFormat(
                                                         format = TextInfo.DateFormat.Format.ShortDay,
-                                                        date = p.getStartAt()
+                                                        date = p.startAt
                                                 ),
                                                 TextInfo.DateFormat(
                                                         format = TextInfo.DateFormat.Format.Weekday,
-                                                        date = p.getStartAt()
+                                                        date = p.startAt
                                                 )
                                         )
                                 )
@@ -413,7 +413,7 @@ class MealCheckoutViewModel(
                 list.add(
                         MealCheckoutViewItem.DateSelection(
                                 true,
-                                clockIntervalTo(p.getStartAt(), p.getEndAt())
+                                p.startAt.clockIntervalTo(p.endAt)
                         )
                 )
 
@@ -437,9 +437,8 @@ class MealCheckoutViewModel(
                         MealCheckoutViewItem.ConfirmData(
                                 "order_period_title",
                                 TextInfo.I18N("order_period_title"),
-                                fullIntervalTo(
-                                        period.getStartAt(),
-                                        period.getEndAt()
+                                period.startAt.fullIntervalTo(
+                                        period.endAt
                                 )
                         )
                 )
@@ -489,14 +488,14 @@ class MealCheckoutViewModel(
 
                 list.add(
                         MealCheckoutViewItem.CreatedInfo(
-                                data.mealOrder.getStatus(),
-                                TextInfo.I18N("meal_id_format", arrayOf(data.mealOrder.getSerial())),
-                                when (data.mealOrder.getStatus()) {
+                                data.mealOrder.status,
+                                TextInfo.I18N("meal_id_format", listOf(data.mealOrder.serial)),
+                                when (data.mealOrder.status) {
                                     "CREATED" -> TextInfo.I18N("meal_state_created")
                                     "DELETED" -> TextInfo.I18N("meal_state_deleted")
                                     else -> TextInfo.raw("")
                                 },
-                                TextInfo.credit(data.mealOrder.getCredit())
+                                TextInfo.credit(data.mealOrder.credit)
                         )
                 )
 
@@ -504,9 +503,8 @@ class MealCheckoutViewModel(
                         MealCheckoutViewItem.ConfirmData(
                                 "order_period_title",
                                 TextInfo.I18N("order_period_title"),
-                                fullIntervalTo(
-                                        data.mealOrder.getPeriod().getStartAt(),
-                                        data.mealOrder.getPeriod().getEndAt()
+                                data.mealOrder.period.startAt.fullIntervalTo(
+                                        data.mealOrder.period.endAt
                                 )
                         )
                 )
@@ -521,23 +519,23 @@ class MealCheckoutViewModel(
 
                 // The note row is shown only when the stored note has non-blank text, matching how
                 // the Confirming branch treats the reminder.
-                if (data.mealOrder.getDetail().getNote().isNotBlank()) {
+                if (data.mealOrder.detail.note.isNotBlank()) {
                     list.add(
                             MealCheckoutViewItem.ConfirmData(
                                     "checkout_reminder_title",
                                     TextInfo.I18N("checkout_reminder_title"),
-                                    TextInfo.raw(data.mealOrder.getDetail().getNote())
+                                    TextInfo.raw(data.mealOrder.detail.note)
                             )
                     )
                 }
 
                 // The stored pickup time may be null. Null and blank values are both skipped.
-                if (data.mealOrder.getDetail().getEstimatedPickupTime()?.isNotBlank() == true) {
+                if (data.mealOrder.detail.estimatedPickupTime?.isNotBlank() == true) {
                     list.add(
                             MealCheckoutViewItem.ConfirmData(
                                     "estimated_time_title",
                                     TextInfo.I18N("estimated_time_title"),
-                                    TextInfo.raw(data.mealOrder.getDetail().getEstimatedPickupTime().orEmpty())
+                                    TextInfo.raw(data.mealOrder.detail.estimatedPickupTime.orEmpty())
                             )
                     )
                 }
@@ -592,16 +590,16 @@ class MealCheckoutViewModel(
                 // Created rows are read-only. They take their credit from the stored detail and
                 // have no checkbox and no option link.
                 list.addAll(
-                        data.mealOrder.getDetail().getItems().mapIndexed { index, item ->
+                        data.mealOrder.detail.items.mapIndexed { index, item ->
                             MealCheckoutViewItem.Item(
-                                    TextInfo.raw(item.getName()),
-                                    item.getDisplayOptions(),
-                                    item.getQuantity(),
+                                    TextInfo.raw(item.name),
+                                    item.displayOptions,
+                                    item.quantity,
                                     null,
                                     TextInfo.Format(
-                                            "${TextInfo.getPS()} ${TextInfo.getPS()}",
-                                            arrayOf(
-                                                    TextInfo.credit(item.getCredit_2()),
+                                            "${TextInfo.PS} ${TextInfo.PS}",
+                                            listOf(
+                                                    TextInfo.credit(item.credit),
                                                     TextInfo.I18N("credit_unit")
                                             )
                                     ),
@@ -628,7 +626,7 @@ class MealCheckoutViewModel(
                 list.add(
                         MealCheckoutViewItem.TotalCredit(
                                 TextInfo.credit(
-                                        value.mealOrder.getCredit()
+                                        value.mealOrder.credit
                                 )
                         )
                 )
@@ -688,12 +686,12 @@ class MealCheckoutViewModel(
 
                 // The order counts as custom if any item being ordered is a custom meal. In that
                 // case the cannot-cancel warning replaces the reminder tip.
-                val isCustomOrder = orderOptions.orderItemInfos.filter { it.selected && it.enabled }.map { it.itemInfo }.any { it.getItem().isCustomMeal() }
+                val isCustomOrder = orderOptions.orderItemInfos.filter { it.selected && it.enabled }.map { it.itemInfo }.any { it.item.isCustomMeal }
 
                 // Start of the period minus N whole days in milliseconds. With N = 2 this is 1000
                 // * 60 * 2880 = 172,800,000 ms, so a period starting at noon on day 3 gives a
                 // threshold of noon on day 1.
-                val cancelThresholdTime = (selectedPeriod.getStartAt().getTimeInMilliSeconds() - 1000 * 60 * (60 * 24 * config.getMealCancelOrderThresholdNDaysBefore()))
+                val cancelThresholdTime = (selectedPeriod.startAt.timeInMilliSeconds - 1000 * 60 * (60 * 24 * config.mealCancelOrderThresholdNDaysBefore))
 
                 list.add(
                         MealCheckoutViewItem.ActionButton(
@@ -702,12 +700,12 @@ class MealCheckoutViewModel(
                                     else -> ButtonState.Enabled
                                 },
                                 MealCheckoutViewItem.ActionButton.Action.CreateOrder,
-                                tipInfo = when {
+                                reminder = when {
                                     isCustomOrder -> TextInfo.I18N("custom_order_cant_cancel_warning")
                                     // The reminder tip appears only when booking after the
                                     // threshold has already passed. A custom order's warning takes
                                     // precedence over it.
-                                    Date.current().getTimeInMilliSeconds() > cancelThresholdTime -> TextInfo.I18N("make_order_reminder")
+                                    Date.current().timeInMilliSeconds > cancelThresholdTime -> TextInfo.I18N("make_order_reminder")
                                     else -> null
                                 }
                         )
@@ -717,25 +715,25 @@ class MealCheckoutViewModel(
             is ViewState.Created -> {
                 // The cancel button is offered only for a live CREATED order that is not being
                 // viewed from the log.
-                if (!state.isLog && state.mealOrder.getStatus() == "CREATED") {
-                    val period = state.mealOrder.getPeriod()
+                if (!state.isLog && state.mealOrder.status == "CREATED") {
+                    val period = state.mealOrder.period
                     // This uses the same threshold formula as the Confirming branch, but based on
                     // the stored order's period.
-                    val cancelThresholdTime = period.getStartAt().getTimeInMilliSeconds() - 1000 * 60 * (60 * 24 * configManager.getConfig().getMealCancelOrderThresholdNDaysBefore())
+                    val cancelThresholdTime = period.startAt.timeInMilliSeconds - 1000 * 60 * (60 * 24 * configManager.getConfig().mealCancelOrderThresholdNDaysBefore)
 
                     list.add(
                             MealCheckoutViewItem.ActionButton(
-                                    state = when {
+                                    buttonState = when {
                                         isCancelingOrder -> ButtonState.Loading
                                         // Cancelling is allowed only for non-customized orders,
                                         // and only up to and including the threshold instant. A
                                         // null isCustomized counts as not customized here.
-                                        state.mealOrder.isCustomized() != true && Date.current().getTimeInMilliSeconds() <= cancelThresholdTime -> ButtonState.Enabled
+                                        state.mealOrder.isCustomized != true && Date.current().timeInMilliSeconds <= cancelThresholdTime -> ButtonState.Enabled
                                         else -> ButtonState.Disabled
                                     },
                                     action = MealCheckoutViewItem.ActionButton.Action.CancelOrder,
-                                    tipInfo = when {
-                                        state.mealOrder.isCustomized() == true -> TextInfo.I18N("custom_order_cant_cancel_warning")
+                                    reminder = when {
+                                        state.mealOrder.isCustomized == true -> TextInfo.I18N("custom_order_cant_cancel_warning")
                                         else -> null
                                     }
                             )
@@ -775,21 +773,21 @@ class MealCheckoutViewModel(
         val itemInfo = state.itemInfo
 
         return MealCheckoutViewItem.Item(
-                TextInfo.raw(itemInfo.getItem().getName()),
+                TextInfo.raw(itemInfo.item.name),
                 itemInfo.getDisplayOptions(),
-                itemInfo.getAmount(),
+                itemInfo.amount,
                 if (hideSelected) null else isSelected,
                 TextInfo.Format(
-                        "${TextInfo.getPS()} ${TextInfo.getPS()}",
-                        arrayOf(
+                        "${TextInfo.PS} ${TextInfo.PS}",
+                        listOf(
                                 TextInfo.credit(itemInfo.getCredit()),
                                 TextInfo.I18N("credit_unit")
                         )
                 ),
-                itemInfo.getItem(),
+                itemInfo.item,
                 viewStateSource.value is ViewState.Editing,
                 isEnabled,
-                itemInfo.getLocalID()
+                itemInfo.localID
         )
     }
 
@@ -800,8 +798,8 @@ class MealCheckoutViewModel(
                 null,
                 if (viewStateSource.value is ViewState.Confirming) null else withUtensil,
                 TextInfo.Format(
-                        "0 ${TextInfo.getPS()}",
-                        arrayOf(TextInfo.I18N("credit_unit"))
+                        "0 ${TextInfo.PS}",
+                        listOf(TextInfo.I18N("credit_unit"))
                 ),
                 null,
                 false,
@@ -840,16 +838,16 @@ class MealCheckoutViewModel(
     }
 
     private fun showConfirmExitDialog() {
-        confirmDialogListener?.invoke { config ->
-            config.setTitle(TextInfo.I18N("confirm_leave_order_dialog_title"))
-            config.setDescriptionText(TextInfo.I18N("confirm_leave_order_dialog_description"))
-            config.setConfirmButton(
+        confirmDialogListener?.invoke(fun(config: ConfirmDialogConfig) {
+            config.title = (TextInfo.I18N("confirm_leave_order_dialog_title"))
+            config.descriptionText = (TextInfo.I18N("confirm_leave_order_dialog_description"))
+            config.confirmButton = (
                     config.button(
                             TextInfo.I18N("confirm_leave_button"),
-                            leaveOrderAction(this)
+                            ConfirmExitAction(this)
                     )
             )
-        }
+        })
     }
 
     internal var isCancelingOrder: Boolean = false
@@ -873,11 +871,11 @@ class MealCheckoutViewModel(
 
     sealed class ViewState {
         /**
-         * One generated ID is created per detail item, index-aligned with getItems(), so row i
+         * One generated ID is created per detail item, index-aligned with detail.items, so row i
          * uses localIDs[i]. A new Created value produces fresh IDs, so they are not stable across
          * state changes.
          */
-        data class Created(val mealOrder: MealOrder, val isLog: Boolean, val localIDs: List<String> = mealOrder.getDetail().getItems().map { generateUUID() }) : ViewState()
+        data class Created(val mealOrder: MealOrder, val isLog: Boolean, val localIDs: List<String> = mealOrder.detail.items.map { generateUUID() }) : ViewState()
         object Editing : ViewState()
         object Confirming : ViewState()
     }
@@ -908,11 +906,11 @@ class MealCheckoutViewModel(
         companion object CREATOR : Parcelable.Creator<UpdatedOrder> {
             override fun createFromParcel(parcel: Parcel): UpdatedOrder {
                 return UpdatedOrder(
-                        MealPeriod.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<MealPeriod>().createFromParcel(parcel),
                         (0 until parcel.readInt()).toList().map {
                             // The item count is read first, and then that many parcelables are
                             // read with this class's loader.
-                            parcel.readParcelable<MealOrderItemInfo>(UpdatedOrder::class.java.classLoader)
+                            parcel.readParcelable<MealOrderItemInfo>(UpdatedOrder::class.java.classLoader)!!
                         }
                 )
             }
@@ -958,12 +956,12 @@ class MealCheckoutViewModel(
                     return Edit(
                             (0 until parcel.readInt()).toList().map {
                                 parcel.readInt() to (0 until parcel.readInt()).toList().map {
-                                    MealPeriod.CREATOR.createFromParcel(parcel)
+                                    parcelableCreator<MealPeriod>().createFromParcel(parcel)
                                 }
                             }.toMap(),
-                            MealPeriod.CREATOR.createFromParcel(parcel),
+                            parcelableCreator<MealPeriod>().createFromParcel(parcel),
                             (0 until parcel.readInt()).toList().map {
-                                parcel.readParcelable<MealOrderItemInfo>(Edit::class.java.classLoader)
+                                parcel.readParcelable<MealOrderItemInfo>(Edit::class.java.classLoader)!!
                             }
                     )
                 }
@@ -988,7 +986,7 @@ class MealCheckoutViewModel(
             companion object CREATOR : Parcelable.Creator<Created> {
                 override fun createFromParcel(parcel: Parcel): Created {
                     return Created(
-                            parcel.readParcelable(Created::class.java.classLoader),
+                            parcel.readParcelable<MealOrder>(Created::class.java.classLoader)!!,
                             parcel.readInt() != 0
                     )
                 }

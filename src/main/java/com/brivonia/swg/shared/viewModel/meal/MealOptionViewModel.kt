@@ -19,10 +19,10 @@ class MealOptionViewModel(private val argument: Argument) : ViewModelCore() {
     private val item = argument.orderInfo.item
 
     private val viewItemsSource: MutableStateFlow<List<MealOptionViewItem>> = MutableStateFlow(listOf())
-    val viewItems: RxData<List<MealOptionViewItem>> = asRxData(viewItemsSource)
+    val viewItems: RxData<List<MealOptionViewItem>> = viewItemsSource.asRxData()
 
     private val isConfirmButtonEnabledSource: MutableStateFlow<ButtonState> = MutableStateFlow(ButtonState.Disabled)
-    val isConfirmButtonEnabled: RxData<ButtonState> = asRxData(isConfirmButtonEnabledSource)
+    val isConfirmButtonEnabled: RxData<ButtonState> = isConfirmButtonEnabledSource.asRxData()
 
     // data
 
@@ -43,12 +43,12 @@ class MealOptionViewModel(private val argument: Argument) : ViewModelCore() {
 
     val isEdit = argument.isEdit
     val iconUrl = argument.orderInfo.item.imageUrl
-    val isCustomMeal = argument.orderInfo.item.isCustomMeal()
+    val isCustomMeal = argument.orderInfo.item.isCustomMeal
     val name = argument.orderInfo.item.name
     val credit = argument.orderInfo.item.credit
     val description = argument.orderInfo.item.description
-    private val buttonTextSource = MutableStateFlow(TextInfo.empty)
-    val buttonText: RxData<TextInfo> = asRxData(buttonTextSource)
+    private val buttonTextSource = MutableStateFlow<TextInfo>(TextInfo.empty)
+    val buttonText: RxData<TextInfo> = buttonTextSource.asRxData()
 
     // listener
 
@@ -82,28 +82,28 @@ class MealOptionViewModel(private val argument: Argument) : ViewModelCore() {
         // row close the list. Ids count up across the whole list, so they match list positions.
         viewItemsSource.value = item.options.mapIndexed { optionIndex, option ->
             listOf(MealOptionViewItem.Title(
-                id = id++,
-                name = TextInfo.raw(option.name),
-                details = if (option.required) TextInfo.I18N("required") else TextInfo.I18N("not_required"),
-                isRequired = option.required,
+                viewItemId = id++,
+                title = TextInfo.raw(option.name),
+                requiredText = if (option.required) TextInfo.I18N("required") else TextInfo.I18N("not_required"),
+                required = option.required,
                 showWarning = showWarning && option.required && selections[optionIndex] == null
             )) + option.values.mapIndexed { index, value ->
                 MealOptionViewItem.Value(
-                    id = id++,
+                    viewItemId = id++,
                     isSelected = selections[optionIndex] != null && selections[optionIndex] == index,
-                    name = TextInfo.raw(value.name),
-                    credit = TextInfo.Format("+ ${TextInfo.PS} ${TextInfo.PS}", TextInfo.raw(value.credit), TextInfo.I18N("credit_unit")),
+                    text = TextInfo.raw(value.name),
+                    credit = TextInfo.format("+ ${TextInfo.PS} ${TextInfo.PS}", TextInfo.raw(value.credit), TextInfo.I18N("credit_unit")),
                     optionIndex = optionIndex,
                     valueIndex = index
                 )
             }
         }.flatten() + listOf(MealOptionViewItem.Reminder(
-            id = id++,
+            viewItemId = id++,
             reminder = reminder
         )) + listOf(MealOptionViewItem.Amount(
-            id = id++,
+            viewItemId = id++,
             amount = TextInfo.raw(amount.toString()),
-            decreaseButtonEnabled = if (amount == 1) ButtonState.Disabled else ButtonState.Enabled
+            minusButtonState = if (amount == 1) ButtonState.Disabled else ButtonState.Enabled
         ))
         // Valid only when every required option has a non-null selection. With no required
         // options, all() on an empty list is true, so the button starts enabled.
@@ -113,9 +113,9 @@ class MealOptionViewModel(private val argument: Argument) : ViewModelCore() {
         // action text alone.
         buttonTextSource.value = if (isValid) {
             if (isEdit) {
-                TextInfo.Format("${TextInfo.PS} (${TextInfo.PS} ${TextInfo.PS})", TextInfo.I18N("update_to_order"), TextInfo.credit(creditTotal), TextInfo.I18N("credit_unit"))
+                TextInfo.format("${TextInfo.PS} (${TextInfo.PS} ${TextInfo.PS})", TextInfo.I18N("update_to_order"), TextInfo.credit(creditTotal), TextInfo.I18N("credit_unit"))
             } else {
-                TextInfo.Format("${TextInfo.PS} (${TextInfo.PS} ${TextInfo.PS})", TextInfo.I18N("add_to_order"), TextInfo.credit(creditTotal), TextInfo.I18N("credit_unit"))
+                TextInfo.format("${TextInfo.PS} (${TextInfo.PS} ${TextInfo.PS})", TextInfo.I18N("add_to_order"), TextInfo.credit(creditTotal), TextInfo.I18N("credit_unit"))
             }
         } else {
             if (isEdit) {

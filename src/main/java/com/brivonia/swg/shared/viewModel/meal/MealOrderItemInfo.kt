@@ -7,7 +7,8 @@ import com.brivonia.swg.shared.entity.MealPeriod.Menu.Section.Item
 import com.brivonia.swg.shared.entity.MealPeriod.Menu.Section.Item.Option
 import com.brivonia.swg.shared.util.TextInfo
 import com.brivonia.swg.shared.util.generateUUID
-import com.brivonia.swg.shared.util.getPS
+import com.brivonia.swg.shared.util.PS
+import kotlinx.parcelize.parcelableCreator
 
 data class MealOrderItemInfo(
     val item: Item,
@@ -29,7 +30,7 @@ data class MealOrderItemInfo(
             override fun createFromParcel(parcel: Parcel): MealOrderItemInfo {
                 // Fields must be read in exactly the order writeToParcel writes them, starting
                 // with the item.
-                val item = Item.CREATOR.createFromParcel(parcel)
+                val item = parcelableCreator<Item>().createFromParcel(parcel)
                 val len = parcel.readInt()
                 // Reads the flag first and then the index only when the flag is nonzero, mirroring
                 // writeToParcel's 0 or 1-then-value encoding.
@@ -63,10 +64,10 @@ data class MealOrderItemInfo(
         // empty.
         return if (reminder.isNotEmpty()) {
             if (optionString.isEmpty()) {
-                TextInfo.Format("${TextInfo.getPS()} : $reminder", listOf(TextInfo.I18N("order_item_reminder_title", listOf())))
+                TextInfo.Format("${TextInfo.PS} : $reminder", listOf(TextInfo.I18N("order_item_reminder_title", listOf())))
             }
             else {
-                TextInfo.Format("$optionString\n${TextInfo.getPS()} : $reminder", listOf(TextInfo.I18N("order_item_reminder_title", listOf())))
+                TextInfo.Format("$optionString\n${TextInfo.PS} : $reminder", listOf(TextInfo.I18N("order_item_reminder_title", listOf())))
             }
         }
         else if (optionString.isEmpty()) {

@@ -108,7 +108,7 @@ class MealOrderViewModel(private val mealManager: MealManager) : ViewModelCore()
             snackbarResultListener?.invoke(
                     SnackBarItem(
                             isSuccess = true,
-                            message = TextInfo.I18N("remove_item_due_to_period_description", listOf(removedItems.joinToString(",") { it.item.name }))
+                            text = TextInfo.I18N("remove_item_due_to_period_description", listOf(removedItems.joinToString(",") { it.item.name }))
                     )
             )
         }
@@ -202,7 +202,7 @@ class MealOrderViewModel(private val mealManager: MealManager) : ViewModelCore()
                             MealOrderViewItem.OrderItem(
                                     title = TextInfo.raw(item.name),
                                     description = TextInfo.raw(item.description),
-                                    costText = TextInfo.Format(
+                                    credit = TextInfo.Format(
                                             TextInfo.PS + " " + TextInfo.PS,
                                             listOf(
                                                     TextInfo.raw(item.credit),
@@ -210,9 +210,9 @@ class MealOrderViewModel(private val mealManager: MealManager) : ViewModelCore()
                                             )
                                     ),
                                     imageUrl = item.imageUrl,
-                                    isCustomizable = item.isCustomMeal(),
+                                    isCustomMeal = item.isCustomMeal,
                                     argument = MealOptionViewModel.Argument(MealOrderItemInfo.fromItem(item), false),
-                                    selectedAmount = if (orderAmountSum != 0) orderAmountSum else null
+                                    orderedAmount = if (orderAmountSum != 0) orderAmountSum else null
                             )
                     )
                 }

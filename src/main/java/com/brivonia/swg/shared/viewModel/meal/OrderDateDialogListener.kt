@@ -14,7 +14,7 @@ class OrderDateDialogListener(private val callback: ((OptionsDialogConfig.() -> 
             // throws.
             val periods = keyList.map { periodsMap.getValue(it)[0] }
             options = periods.map {
-                TextInfo.Format(
+                TextInfo.format(
                         "${TextInfo.PS} (${TextInfo.PS})",
                         TextInfo.DateFormat(TextInfo.DateFormat.Format.ShortDay, it.startAt),
                         TextInfo.DateFormat(TextInfo.DateFormat.Format.Weekday, it.startAt)

@@ -14,13 +14,13 @@ class OrderPeriodDialogListener(
     periodsMap: Map<Int, List<MealPeriod>>,
     currentSelected: MealPeriod
   ) {
-    callback { config ->
+    callback(fun(config: OptionsDialogConfig) {
       config.title = TextInfo.I18N("order_period_title")
       // getValue throws if no periods are listed for the selected period's day of year, so the map
       // must hold that day.
       val periods = periodsMap.getValue(currentSelected.startAt.dayOfYear)
       config.options = periods.map {
-        clockIntervalTo(it.startAt, it.endAt)
+        it.startAt.clockIntervalTo(it.endAt)
       }
       config.confirmButton = config.optionButton(TextInfo.I18N("finish")) {
         // An index of -1 means no option was chosen, so nothing is confirmed.
@@ -30,7 +30,7 @@ class OrderPeriodDialogListener(
         // Returning true here in every case, with or without a selection.
         true
       }
-    }
+    })
   }
 
 }

@@ -9,7 +9,7 @@ import com.brivonia.swg.shared.persistent.BranchManager
 import com.brivonia.swg.shared.persistent.MeManager
 import com.brivonia.swg.shared.util.TextInfo
 import com.brivonia.swg.shared.util.ViewModelCore
-import com.brivonia.swg.shared.util.ps
+import com.brivonia.swg.shared.util.PS
 import com.brivonia.swg.shared.viewModel.util.ButtonState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ internal class PaymentViewModel(
         data class Finished(val log: PaymentLog) : State
     }
 
-    private val viewItemsSource = MutableStateFlow<Pair<List<PaymentViewItem>, Boolean>>(emptyList() to false)
+    private val viewItemsSource = MutableStateFlow<Pair<List<PaymentViewItem>, Boolean>>(emptyList<PaymentViewItem>() to false)
 
     val viewItems = viewItemsSource.asRxData()
     private var state: State = State.Editing
@@ -121,7 +121,7 @@ internal class PaymentViewModel(
     private fun initializeCurrentConditionViewItem() {
         // Takes only the first member value, so later refreshes don't update this row.
         vmScope.launch {
-            val me = meManager.getMe().first()
+            val me = meManager.me.first()
             val latestProgram = me.findLatestProgram()
             val endAt = latestProgram?.endAt?.let {
                 it.toLocalDate()
@@ -145,7 +145,7 @@ internal class PaymentViewModel(
 
             val value = when (product) {
                 is Product.BranchCredit -> {
-                    TextInfo.I18N(
+                    TextInfo.i18n(
                         "credit_format",
                         TextInfo.credit(me.credits.find { it.branchId == 1 }?.quantity ?: 0f)
                     )
@@ -165,7 +165,7 @@ internal class PaymentViewModel(
                 }
 
                 is Product.LessonCredit -> {
-                    TextInfo.I18N(
+                    TextInfo.i18n(
                         "credit_format",
                         TextInfo.credit(me.credits.find { it.branchId == -1 }?.quantity ?: 0f)
                     )
@@ -242,7 +242,7 @@ internal class PaymentViewModel(
                     useSelect = product.prices.size != 1,
                     isConfirming = isConfirming,
                     text = if (isConfirming) {
-                        TextInfo.I18N(
+                        TextInfo.i18n(
                             "additional_credit_format",
                             requireNotNull(currentQuantity),
                         )
@@ -250,7 +250,7 @@ internal class PaymentViewModel(
                         TextInfo.raw(currentQuantity?.toString() ?: "")
                     },
                     descriptionText = if ((currentQuantity ?: 0) > product.maxQuantity) {
-                        TextInfo.I18N(
+                        TextInfo.i18n(
                             "buy_credit_max_quantity_error",
                             product.maxQuantity,
                         )
@@ -265,7 +265,7 @@ internal class PaymentViewModel(
                     useSelect = product.prices.size != 1,
                     isConfirming = isConfirming,
                     text = if (isConfirming) {
-                        TextInfo.I18N(
+                        TextInfo.i18n(
                             "extend_time_description_format",
                             requireNotNull(currentQuantity),
                         )
@@ -273,7 +273,7 @@ internal class PaymentViewModel(
                         TextInfo.raw(currentQuantity?.toString() ?: "")
                     },
                     descriptionText = if ((currentQuantity ?: 0) > product.maxQuantity) {
-                        TextInfo.I18N(
+                        TextInfo.i18n(
                             "extend_time_max_quantity_error",
                             product.maxQuantity,
                         )
@@ -288,7 +288,7 @@ internal class PaymentViewModel(
                     useSelect = product.prices.size != 1,
                     isConfirming = isConfirming,
                     text = if (isConfirming) {
-                        TextInfo.I18N(
+                        TextInfo.i18n(
                             "additional_credit_format",
                             requireNotNull(currentQuantity),
                         )
@@ -296,7 +296,7 @@ internal class PaymentViewModel(
                         TextInfo.raw(currentQuantity?.toString() ?: "")
                     },
                     descriptionText = if ((currentQuantity ?: 0) > product.maxQuantity) {
-                        TextInfo.I18N(
+                        TextInfo.i18n(
                             "buy_credit_max_quantity_error",
                             product.maxQuantity,
                         )
@@ -412,7 +412,7 @@ internal class PaymentViewModel(
                 PaymentViewItem.DescriptionItem(
                     key = "AdditionQuantity",
                     name = TextInfo.I18N("additional_credit_title"),
-                    value = TextInfo.I18N("additional_credit_format", quantity)
+                    value = TextInfo.i18n("additional_credit_format", quantity)
                 )
             }
 
@@ -420,7 +420,7 @@ internal class PaymentViewModel(
                 PaymentViewItem.DescriptionItem(
                     key = "AdditionQuantity",
                     name = TextInfo.I18N("extend_time_description_title"),
-                    value = TextInfo.I18N("extend_time_description_format", quantity)
+                    value = TextInfo.i18n("extend_time_description_format", quantity)
                 )
             }
 
@@ -428,7 +428,7 @@ internal class PaymentViewModel(
                 PaymentViewItem.DescriptionItem(
                     key = "AdditionQuantity",
                     name = TextInfo.I18N("additional_credit_title"),
-                    value = TextInfo.I18N("additional_credit_format", quantity)
+                    value = TextInfo.i18n("additional_credit_format", quantity)
                 )
             }
             is Product.Unsupported -> error("unsupported")
@@ -439,7 +439,7 @@ internal class PaymentViewModel(
     {
         val quantity = requireNotNull(currentQuantity)
         // Uses the cached member synchronously and throws if none is loaded yet.
-        val me = requireNotNull(meManager.getCurrentMe())
+        val me = requireNotNull(meManager.currentMe)
         when (product) {
             is Product.BranchCredit -> {
                 // Branch credits are looked up under branch id 1, and lesson credits use -1,
@@ -449,7 +449,7 @@ internal class PaymentViewModel(
                 return PaymentViewItem.DescriptionItem(
                     key = "ResultQuantity",
                     name = TextInfo.I18N("updated_credit_title"),
-                    value = TextInfo.I18N("credit_format", TextInfo.credit(q))
+                    value = TextInfo.i18n("credit_format", TextInfo.credit(q))
                 )
             }
 
@@ -459,7 +459,7 @@ internal class PaymentViewModel(
                 return PaymentViewItem.DescriptionItem(
                     key = "ResultQuantity",
                     name = TextInfo.I18N("updated_credit_title"),
-                    value = TextInfo.I18N("credit_format", TextInfo.credit(q))
+                    value = TextInfo.i18n("credit_format", TextInfo.credit(q))
                 )
             }
 
@@ -557,7 +557,7 @@ internal class PaymentViewModel(
             else -> PaymentViewItem.ResultHeader.Status.Failed
         }
 
-        val detailInfo = TextInfo.ps + " " + TextInfo.ps
+        val detailInfo = TextInfo.PS + " " + TextInfo.PS
         val detailText = TextInfo.Format(detailInfo, listOf(
             productName,
             when (status) {
@@ -630,14 +630,14 @@ internal class PaymentViewModel(
                 items = product.prices.map {
                     PaymentOptionItem(
                         product.formatI18NKey.let { key ->
-                            TextInfo.I18N(
+                            TextInfo.i18n(
                                 key,
                                 it.quantity.toString()
                             )
                         }
                     )
                 },
-                onClickItem = {
+                onSelect = {
                     currentQuantity = product.prices[it].quantity
                     state = State.Confirming(null)
                     updateViewItems()

@@ -12,7 +12,7 @@ class MealNoteSettingViewModel(
     /**
      * Starts from the stored display note; edits stay local until the view model is cleared.
      */
-    var note: String = meManager.displayNote
+    var note: String = meManager.getDisplayNote()
 
     val title: TextInfo = TextInfo.I18N("meal_order_note_setting_title")
     val sectionTitle: TextInfo = TextInfo.I18N("meal_order_static_note_setting_title")

@@ -15,7 +15,7 @@ import com.brivonia.swg.androidApp.util.GeneralItemAdapter
 import com.brivonia.swg.androidApp.util.GeneralItemBuilder
 import com.brivonia.swg.androidApp.util.bindDiffableItems
 import com.brivonia.swg.androidApp.util.bindLoadMore
-import com.brivonia.swg.androidApp.util.getRootLayout
+import com.brivonia.swg.androidApp.util.rootLayout
 import com.brivonia.swg.shared.entity.Me
 import com.brivonia.swg.shared.viewModel.credit.BonusLogViewModel
 
@@ -49,8 +49,8 @@ class BonusLogActivity : AppCompatActivity(R.layout.activity_bonus_log) {
         // Each builder maps one ListItem subclass to its view holder via itemClass; a list item
         // type without a builder here has no view holder to render it.
         GeneralItemAdapter(
-            inflater = layoutInflater,
-            itemBuilders = arrayOf(
+            layoutInflater,
+            builderArgs = *arrayOf(
                 object : GeneralItemBuilder<BonusLogViewModel.ListItem.Header, Unit> {
                     override val itemClass = BonusLogViewModel.ListItem.Header::class.java
                     override fun createViewHolder(
@@ -118,7 +118,7 @@ class BonusLogActivity : AppCompatActivity(R.layout.activity_bonus_log) {
         // The binding is taken from the already-inflated root layout; the content view comes from
         // the layout id passed to the AppCompatActivity constructor, so by onPostCreate the views
         // exist and only need binding, not inflating.
-        val binding = binder(getRootLayout())
+        val binding = binder(rootLayout)
         super.onPostCreate(savedInstanceState)
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -133,6 +133,6 @@ class BonusLogActivity : AppCompatActivity(R.layout.activity_bonus_log) {
             adapter.bindDiffableItems(listItems)
         }
         // Lets the view model close this screen itself, for example after the reserve action.
-        viewModel.onFinishListener = ::finish
+        viewModel.setOnFinishListener(::finish)
     }
 }

@@ -99,8 +99,8 @@ class InputShareCreditFragment: Fragment(R.layout.framgment_input_share_credit) 
         }
         // Seeds the view model with the initial selection, because the change listener fires only
         // on later changes.
-        viewModel.setCountryCode(countryCodePicker.getSelectedCountryCodeWithPlus())
-        countryCodePicker.setOnCountryChangeListener { viewModel.setCountryCode(countryCodePicker.getSelectedCountryCodeWithPlus())  }
+        viewModel.countryCode = countryCodePicker.getSelectedCountryCodeWithPlus()
+        countryCodePicker.setOnCountryChangeListener { viewModel.countryCode = countryCodePicker.getSelectedCountryCodeWithPlus()  }
         quantityEditText.binTextChanged(viewModel::setQuantity)
         quantityInputLayout.hint = viewModel.quantityHint.toI18N(requireContext())
 

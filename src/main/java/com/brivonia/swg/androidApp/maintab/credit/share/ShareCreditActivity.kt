@@ -65,10 +65,9 @@ class ShareCreditActivity() : AppCompatActivity() {
         super.onPostCreate(savedInstanceState)
         viewModel.infoData.asLiveData().observe(this, binding.creditInfoView::bind)
         binding.toolbar.setNavigationOnClickListener { finish() }
-        viewModel.pageState.asLiveData().observe(this, bindPage(
-            supportFragmentManager = supportFragmentManager,
+        viewModel.pageState.asLiveData().observe(this, supportFragmentManager.bindPage(
             containerId = binding.fragmentContainer.id,
-            fragmentProducer = { page ->
+            creator = { page ->
                 when (page) {
                     ShareCreditViewModel.Page.Input -> InputShareCreditFragment()
                     ShareCreditViewModel.Page.Result -> ShareResultFragment()

@@ -75,9 +75,9 @@ class MealOptionActivity : AppCompatActivity(R.layout.activity_meal_option) {
             layoutInflater,
             false,
             null,
-            generalItemBuilders = arrayOf(
+            *arrayOf(
                 object : GeneralItemBuilder<MealOptionViewItem.Title, MealOptionViewItem.Payload> {
-                    override fun getItemClass(): Class<MealOptionViewItem.Title> {
+                    override val itemClass: Class<MealOptionViewItem.Title> get() {
                         return MealOptionViewItem.Title::class.java
                     }
 
@@ -95,7 +95,7 @@ class MealOptionActivity : AppCompatActivity(R.layout.activity_meal_option) {
                 },
                 object :
                     GeneralItemBuilder<MealOptionViewItem.Value, MealOptionViewItem.Payload> {
-                    override fun getItemClass(): Class<MealOptionViewItem.Value> {
+                    override val itemClass: Class<MealOptionViewItem.Value> get() {
                         return MealOptionViewItem.Value::class.java
                     }
 
@@ -111,7 +111,7 @@ class MealOptionActivity : AppCompatActivity(R.layout.activity_meal_option) {
                 },
                 object :
                     GeneralItemBuilder<MealOptionViewItem.Reminder, MealOptionViewItem.Payload> {
-                    override fun getItemClass(): Class<MealOptionViewItem.Reminder> {
+                    override val itemClass: Class<MealOptionViewItem.Reminder> get() {
                         return MealOptionViewItem.Reminder::class.java
                     }
 
@@ -127,7 +127,7 @@ class MealOptionActivity : AppCompatActivity(R.layout.activity_meal_option) {
                 },
                 object :
                     GeneralItemBuilder<MealOptionViewItem.Amount, MealOptionViewItem.Payload> {
-                    override fun getItemClass(): Class<MealOptionViewItem.Amount> {
+                    override val itemClass: Class<MealOptionViewItem.Amount> get() {
                         return MealOptionViewItem.Amount::class.java
                     }
 

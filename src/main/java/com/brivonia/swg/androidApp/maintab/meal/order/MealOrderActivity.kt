@@ -17,7 +17,7 @@ import com.brivonia.swg.androidApp.util.bindClick
 import com.brivonia.swg.androidApp.util.bindDiffableItems
 import com.brivonia.swg.androidApp.util.bindVisible
 import com.brivonia.swg.androidApp.util.createItemBuilder
-import com.brivonia.swg.androidApp.util.getRootLayout
+import com.brivonia.swg.androidApp.util.rootLayout
 import com.brivonia.swg.androidApp.util.toI18N
 import com.brivonia.swg.androidApp.util.dialog.ConfirmDialogView
 import com.brivonia.swg.androidApp.util.dialog.OptionsDialogView
@@ -38,9 +38,9 @@ class MealOrderActivity : AppCompatActivity(R.layout.activity_meal_order) {
      */
     private val adapter by lazy {
         GeneralItemAdapter(
-            layoutInflater, isParallel = false,
-            actionHandler = null,
-            itemBuilders = arrayOf(
+            layoutInflater, false,
+            null,
+            *arrayOf(
                 createItemBuilder<MealOrderViewItem.Address, MealOrderViewItem.Payload> {
                     MealAddressItemViewHolder(it)
                 },
@@ -100,7 +100,7 @@ class MealOrderActivity : AppCompatActivity(R.layout.activity_meal_order) {
         }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
-        val binding = ActivityMealOrderBinding.bind(getRootLayout())
+        val binding = ActivityMealOrderBinding.bind(rootLayout)
         super.onPostCreate(savedInstanceState)
 
         binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, _ ->

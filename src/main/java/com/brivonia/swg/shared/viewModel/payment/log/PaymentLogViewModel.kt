@@ -27,7 +27,7 @@ class PaymentLogViewModel(
   /**
    * Pairs the items shown so far with whether another page can still be fetched.
    */
-  private val viewItemsSource = MutableStateFlow<Pair<List<PaymentLogViewItem>, Boolean>>(listOf() to true)
+  private val viewItemsSource = MutableStateFlow<Pair<List<PaymentLogViewItem>, Boolean>>(listOf<PaymentLogViewItem>() to true)
   val viewItems: RxData<Pair<List<PaymentLogViewItem>, Boolean>> = viewItemsSource.asRxData()
 
   private var paging = Paging.placeholder<PaymentLog>()
@@ -53,11 +53,11 @@ class PaymentLogViewModel(
             val absQuantity = abs(log.quantity)
             PaymentLogViewItem.Item(
               logId = log.id,
-              productName = TextInfo.raw(log.product.name),
-              description = when (log.product.id) {
+              title = TextInfo.raw(log.product.name),
+              quantityText = when (log.product.id) {
                 // extend time
                 1 -> {
-                  TextInfo.I18N(
+                  TextInfo.i18n(
                     "extend_time_log_format",
                     signText,
                     absQuantity
@@ -65,21 +65,21 @@ class PaymentLogViewModel(
                 }
                 // buy credit
                 2, 3 -> {
-                  TextInfo.I18N("buy_credit_log_format", signText, absQuantity)
+                  TextInfo.i18n("buy_credit_log_format", signText, absQuantity)
                 }
                 else -> TextInfo.raw("")
               },
-              paidAt = TextInfo.Format(
+              dateText = TextInfo.format(
                 "${TextInfo.PS} ${TextInfo.PS}",
                 TextInfo.DateFormat(TextInfo.DateFormat.Format.LongDayBackSlash, log.createdAt),
                 TextInfo.DateFormat(TextInfo.DateFormat.Format.Clock, log.createdAt)
               ),
-              price = TextInfo.Format(
+              moneyQuantityText = TextInfo.format(
                 "${log.amount} ${TextInfo.PS}",
                 TextInfo.I18N("payment_price_unit")
               ),
-              priceInRed = log.quantity < 0,
-              refunded = if (log.status == PaymentLog.Status.Refunded
+              isNegative = log.quantity < 0,
+              labelText = if (log.status == PaymentLog.Status.Refunded
               ) TextInfo.I18N("refunded") else null
             )
           }

@@ -1,0 +1,68 @@
+package com.brivonia.swg.androidApp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brivonia.swg.androidApp.R;
+
+/**
+ * Binds R.layout.item_payment_receipt_carrier, the receipt carrier row.
+ */
+public final class ItemPaymentReceiptCarrierBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  private ItemPaymentReceiptCarrierBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView titleTextView) {
+    this.rootView = rootView;
+    this.titleTextView = titleTextView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPaymentReceiptCarrierBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPaymentReceiptCarrierBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_payment_receipt_carrier, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPaymentReceiptCarrierBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleTextView;
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (titleTextView == null) {
+        break missingId;
+      }
+
+      return new ItemPaymentReceiptCarrierBinding((LinearLayout) rootView, titleTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
