@@ -1,7 +1,7 @@
 // Stand-in for the SWG backend (the real one can't be had here): an HTTP server on 127.0.0.1 (JDK
 // com.sun.net.httpserver) that answers the app's calls from the in-memory data in Backend.kt.
 // Run: main(args) with the port as first argument (optional second: a seed file path).
-// Tests: StubServer.start(port = 0) → .port, .lastSmsCode(phone), .markPaymentPaid(id), .stop().
+// Tests: StubServer.start(port = 0) → .port, .lastSmsCode(phone), .login(phone), .read { }, .markPaymentPaid(id), .stop().
 package com.brivonia.swg.stub
 
 import com.sun.net.httpserver.HttpExchange
@@ -50,6 +50,15 @@ class StubServer private constructor(private val backend: Backend, port: Int) {
 
     /** Stand-in-only: marks an unpaid payment paid, adding the bought credit or program time. Same as POST /stub/payments/{id}/paid. */
     fun markPaymentPaid(id: Int) = synchronized(backend) { backend.markPaid(id) }
+
+    /** Logs the member with this phone in as the SMS login does and returns the token. */
+    fun login(phone: String): String = synchronized(backend) {
+        val nonce = backend.requestSms(phone).str("nonce")
+        backend.verifySms(nonce, backend.lastSmsCode.getValue(phone)).str("token")
+    }
+
+    /** Reads (or changes) the in-memory data, for tests. */
+    fun <T> read(block: Backend.() -> T): T = synchronized(backend) { backend.block() }
 
     fun stop() = http.stop(0)
 

@@ -60,7 +60,7 @@ class AnnouncementActivity : AppCompatActivity(R.layout.activity_announcement) {
 
             // The listener captures this activity, so it is reassigned on every creation to drop
             // the old instance after rotation.
-            viewModel.onAnnouncementClickListener = { announcement ->
+            viewModel.setOnAnnouncementClickListener { announcement ->
                 startActivity(AnnouncementDetailActivity.intentOf(this@AnnouncementActivity, announcement))
             }
         }

@@ -25,7 +25,7 @@ class AnnouncementViewHolder(
     init {
         // Caps the title at the screen width minus 104 dp, leaving room for the avatar and red dot
         // in the row.
-        binding.titleTextView.maxWidth = Screen.dpToPx(Screen.getDeviceDpSize().width - 104)
+        binding.titleTextView.maxWidth = Screen.dpToPx(Screen.deviceDpSize.width - 104)
         // The listener is set once and reads id at click time, so it reports the most recently
         // bound item.
         itemView.setOnClickListener { onClick(id) }

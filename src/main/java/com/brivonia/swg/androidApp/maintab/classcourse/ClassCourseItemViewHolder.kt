@@ -38,7 +38,7 @@ class ClassCourseItemViewHolder(
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
-                Screen.run { setPadding(24.dpToPx(), 8.dpToPx(), 24.dpToPx(), 8.dpToPx()) }
+                Screen.run { setPadding(dpToPx(24), dpToPx(8), dpToPx(24), dpToPx(8)) }
             }
         }
     }

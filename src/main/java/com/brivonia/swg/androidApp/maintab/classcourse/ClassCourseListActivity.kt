@@ -74,18 +74,18 @@ class ClassCourseListActivity : AppCompatActivity(R.layout.activity_class_course
         binding.toolbar.title = viewModel.titleText.toI18N(this)
         binding.searchView.setPlaceholder(viewModel.searchPlaceHolderText)
         // The screen always starts outside search mode, whatever the restored state.
-        binding.searchView.setSearching(false)
+        binding.searchView.isSearching = false
 
         // Only gaining focus starts a search. Losing focus does not end it; ending goes through
         // the end-search listener below.
         binding.searchView.hasFocus.observe(this) {
             if (it) {
-                binding.searchView.setSearching(true)
+                binding.searchView.isSearching = true
                 viewModel.onStartSearch()
             }
         }
         binding.searchView.setOnEndSearchListener {
-            binding.searchView.setSearching(false)
+            binding.searchView.isSearching = false
             viewModel.onCloseSearch()
         }
 

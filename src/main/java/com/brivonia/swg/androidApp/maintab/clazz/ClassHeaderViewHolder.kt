@@ -35,9 +35,9 @@ class ClassHeaderViewHolder(onInfoClick: (OptionMenu) -> Unit, inflater: (Int) -
             ListPopupWindow(itemView.context, null, R.attr.listPopupWindowStyle).configMenu(
                 LayoutInflater.from(itemView.context)
             ) {
-                setAnchorView(binding.infoButton)
+                anchorView = binding.infoButton
                 setOptions(OptionMenu.Share, OptionMenu.Record, OptionMenu.Buy)
-                setOnClick {
+                onClick = {
                     // The clicked index is mapped through OptionMenu.values(), so this only
                     // matches the shown options while Share, Record and Buy are the first three
                     // constants in that order.

@@ -22,7 +22,7 @@ class ExploreViewModelFactory(private val mainTabManager: MainTabManager,
      * The check order matters: a class assignable from both view models would get
      * ExploreViewModel. Any other class throws instead of returning a wrong instance.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(ExploreViewModel::class.java) ->
                 ExploreViewModel(

@@ -24,7 +24,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlin.reflect.KFunction
 
-class GymBranchFragment : Fragment(R.layout.fragment_gym_branch), BindingView {
+class GymBranchFragment : Fragment(R.layout.fragment_gym_branch), BindingView<FragmentGymBranchBinding> {
 
     companion object {
         fun newInstance(): GymBranchFragment {
@@ -32,7 +32,7 @@ class GymBranchFragment : Fragment(R.layout.fragment_gym_branch), BindingView {
         }
     }
 
-    override val binder: KFunction<FragmentGymBranchBinding> = FragmentGymBranchBinding::bind
+    override val binder: (View) -> FragmentGymBranchBinding = FragmentGymBranchBinding::bind
 
     /**
      * Scoped to the activity, so this fragment shares one GymViewModel with the activity's other
@@ -51,7 +51,7 @@ class GymBranchFragment : Fragment(R.layout.fragment_gym_branch), BindingView {
     private val mainScope = MainScope()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        withBinding(view) {
+        view.withBinding {
             // Bound to viewLifecycleOwner so observers stop when the view is destroyed and are not
             // registered twice when it is recreated.
             viewModel.branchName.observe(viewLifecycleOwner, branchNameTextView::bindI18N)
@@ -78,10 +78,10 @@ class GymBranchFragment : Fragment(R.layout.fragment_gym_branch), BindingView {
                         topMargin = Screen.dpToPx(11)
                         bottomMargin = Screen.dpToPx(9)
                     }
-                    card.listener = object : BranchPassCardView.Listener {
+                    card.setListener(object : BranchPassCardView.Listener {
                         // The QR code opened is the one captured from this card's program, not the
                         // qrcodeInfo argument passed in.
-                        override fun onPassClick(qrcodeInfo: QRCodeInfo) {
+                        override fun onPassClick(qrcodeInfo: QRCodeInfo?) {
                             startActivity(
                                 QRCodeActivity.intentOf(
                                     requireContext(),
@@ -122,7 +122,7 @@ class GymBranchFragment : Fragment(R.layout.fragment_gym_branch), BindingView {
                                 else -> {}
                             }
                         }
-                    }
+                    })
                 }
             }
         }

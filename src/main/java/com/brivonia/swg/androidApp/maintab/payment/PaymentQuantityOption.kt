@@ -14,7 +14,7 @@ import com.brivonia.swg.shared.viewModel.payment.PaymentOptionItem
  * One quantity choice in a menu list; its row height is fixed at 40 dp, converted to pixels once
  * per instance.
  */
-private class PaymentQuantityOption(
+class PaymentQuantityOption(
     val context: Context,
     val item: PaymentOptionItem
 ) : GeneralMenuOption {

@@ -27,7 +27,7 @@ class ProductItemViewHolder(inflater: (Int) -> View, onClick: (Product) -> Unit)
         itemView.setOnClickListener { onClick.invoke(item) }
     }
 
-    override fun bind(item: ProductViewItem.Product, payload: ProductViewItem.Payload) {
+    override fun bind(item: ProductViewItem.Product, payload: ProductViewItem.Payload?) {
         binding.run {
             this@ProductItemViewHolder.item = item.product
             nameTextView.bindI18N(item.title)

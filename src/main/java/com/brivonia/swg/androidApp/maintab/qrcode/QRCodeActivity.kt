@@ -69,10 +69,10 @@ class QRCodeActivity : AppCompatActivity(R.layout.activity_q_r_code) {
             lessonInfoButton.bindI18N(viewModel.buttonText)
             lessonInfoButton.bindClick(viewModel::clickButton)
 
-            viewModel.showLessonInfoListener = { lesson ->
+            viewModel.setShowLessonInfoListener { lesson ->
                 startActivity(LessonDetailActivity.createIntent(this@QRCodeActivity, lesson))
             }
-            viewModel.showMealInfoListener = { mealOrder ->
+            viewModel.setShowMealInfoListener { mealOrder ->
                 startActivity(MealCheckoutActivity.intentOf(this@QRCodeActivity, MealCheckoutViewModel.Argument.Created(mealOrder, false)))
             }
 

@@ -3,7 +3,7 @@ package com.brivonia.swg.shared.viewModel.classcourse
 import com.brivonia.swg.shared.entity.ClassCourse
 import com.brivonia.swg.shared.util.TextInfo
 
-interface CapacityStatus {
+sealed interface CapacityStatus {
     val maxCapacityText: TextInfo
     val statusText: TextInfo
     val capacityProgress: Float // 目前人數佔最大容量的比例

@@ -121,9 +121,9 @@ class MealCheckoutActivity :
             recyclerView.adapter = adapter
             viewModel.run {
                 checkoutButton.bindClick(this::clickCheckout)
-                confirmDialogListener = ConfirmDialogView.bindConfiguration(this@MealCheckoutActivity)
-                onShowDateDialogListener = this@MealCheckoutActivity::bindShowDialog
-                onShowPeriodDialogListener = this@MealCheckoutActivity::bindShowDialog
+                setConfirmDialogListener(ConfirmDialogView.bindConfiguration(this@MealCheckoutActivity))
+                setOnShowDateDialogListener(this@MealCheckoutActivity::bindShowDialog)
+                setOnShowPeriodDialogListener(this@MealCheckoutActivity::bindShowDialog)
                 checkoutButtonState.observe(this@MealCheckoutActivity) {
                     checkoutButton.bindState(it)
                 }
@@ -159,7 +159,7 @@ class MealCheckoutActivity :
                 }
 
 
-                onShowMealOptionListener = { argument ->
+                setOnShowMealOptionListener { argument ->
                     startForResult.launch(MealOptionActivity.intentOf(this@MealCheckoutActivity, argument))
                 }
                 snackbarResultListener = { (isSuccess, message) ->
@@ -175,7 +175,7 @@ class MealCheckoutActivity :
                 }
                 // Each update replaces the pending result, so only the latest order item reaches
                 // the caller.
-                onOrderUpdateListener = {
+                setOnOrderUpdateListener {
                     setResult(Activity.RESULT_OK, Intent().putExtra(UPDATED_ORDER_KEY, it))
                 }
                 // Hide the checkout button and drop the list's bottom padding while the keyboard is open

@@ -38,7 +38,7 @@ class MealFragment : Fragment(R.layout.fragment_meal) {
                             0,
                             this@apply.measuredWidth,
                             this@apply.measuredHeight,
-                            Screen.dpToPx(5)
+                            Screen.dpToPx(5).toFloat()
                         )
                     }
                 }

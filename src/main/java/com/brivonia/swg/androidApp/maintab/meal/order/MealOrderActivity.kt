@@ -127,15 +127,15 @@ class MealOrderActivity : AppCompatActivity(R.layout.activity_meal_order) {
 
         // Date and period choices use the same options dialog. Only the callback the view model
         // passes in differs.
-        viewModel.onShowDateDialogListener = { callback ->
+        viewModel.setOnShowDateDialogListener { callback ->
             OptionsDialogView(this, callback).showDialog()
         }
 
-        viewModel.onShowPeriodDialogListener = { callback ->
+        viewModel.setOnShowPeriodDialogListener { callback ->
             OptionsDialogView(this, callback).showDialog()
         }
 
-        viewModel.onCheckoutListener = { info ->
+        viewModel.setOnCheckoutListener { info ->
             checkoutActivityLauncher.launch(
                 MealCheckoutActivity.intentOf(this, info)
             )
@@ -143,7 +143,7 @@ class MealOrderActivity : AppCompatActivity(R.layout.activity_meal_order) {
 
         // The pair is destructured into a success flag and a message. Failures get the error text
         // color.
-        viewModel.snackbarResultListener = { (success, info) ->
+        viewModel.setSnackbarResultListener { (success, info) ->
             Snackbar
                 .make(binding.rootLayout, info.toI18N(this), Snackbar.LENGTH_LONG)
                 .also {
@@ -153,9 +153,9 @@ class MealOrderActivity : AppCompatActivity(R.layout.activity_meal_order) {
                 .show()
         }
 
-        viewModel.confirmDialogListener = ConfirmDialogView.bindConfiguration(this)
+        viewModel.setConfirmDialogListener(ConfirmDialogView.bindConfiguration(this))
         // The view model can close the screen itself, without going through the back check.
-        viewModel.onFinishListener = { finish() }
+        viewModel.setOnFinishListener { finish() }
     }
 
     override fun onBackPressed() {

@@ -1,0 +1,77 @@
+package com.brivonia.swg.androidApp
+
+import android.app.Activity
+import android.os.Looper
+import com.brivonia.swg.shared.login
+import com.brivonia.swg.stub.StubServer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Runs the app as the manifest declares it (SWGApplication made by Robolectric) against a fresh
+ * stand-in server started in-process, which the endpoint setting points at.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    val app: SWGApplication get() = RuntimeEnvironment.getApplication() as SWGApplication
+
+    @Before
+    fun startServer() {
+        Host.allowPatch()
+        server = StubServer.start(port = 0)
+        System.setProperty("swg.endpoint", "http://127.0.0.1:${server.port}")
+    }
+
+    @After
+    fun stopServer() {
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
+
+    /** Logs in as the member with this phone through the server's SMS login, as the app does. */
+    fun loginAs(phone: String = MEMBER_PHONE) {
+        val token = server.login(phone)
+        app.preferenceStorage.login(token)
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T {
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers.add(controller)
+        idle()
+        return controller.get()
+    }
+
+    /** The activity the given one started last, launched for real. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+            ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
+        return launch(type, intent)
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper while the network answers, until the condition holds. */
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        const val MEMBER_PHONE = "+886912345678"
+    }
+}
