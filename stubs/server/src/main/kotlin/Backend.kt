@@ -38,7 +38,8 @@ private fun LocalDateTime.wire() = format(WIRE_TIME)
 private val TICKET_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
 
 // ---- seed file ----
-@Serializable class SeedBranch(val id: Int, val name: String, @SerialName("current_people") val currentPeople: Int)
+/** currentPeople is live data: the people in the branch now (tests change it as people come and go). */
+@Serializable class SeedBranch(val id: Int, val name: String, @SerialName("current_people") var currentPeople: Int)
 @Serializable class SeedTeacher(val id: Int, val name: String, @SerialName("avatar_url") val avatarUrl: String, val bio: String?)
 @Serializable class SeedClassroom(val id: String, val name: String, @SerialName("branch_id") val branchId: Int)
 @Serializable class SeedCredit(@SerialName("branch_id") val branchId: Int, val quantity: Float, val ticket: String)
@@ -149,15 +150,15 @@ class SmsRequest(val phone: String, val code: String, val at: LocalDateTime, var
 class Backend(seed: Seed, private val today: LocalDate = LocalDate.now()) {
     private val random = SecureRandom()
     private val config = seed.config
-    private val branches = seed.branches
+    val branches = seed.branches
     private val store = seed.store
     private val products = seed.products
-    private val announcements = seed.announcements
+    val announcements = seed.announcements.toMutableList()
     val members: List<Member>
     private val lessons = mutableListOf<Lesson>()
     private val classCourses = mutableListOf<ClassCourse>()
     private val periods: List<Period>
-    private val orders = mutableListOf<Order>()
+    val orders = mutableListOf<Order>()
     private val payments = mutableListOf<Payment>()
     private val creditLogs = mutableListOf<CreditLog>()
     private val bonusLogs = mutableListOf<BonusLog>()
@@ -669,7 +670,10 @@ class Backend(seed: Seed, private val today: LocalDate = LocalDate.now()) {
     fun cancelWaitlistClassCourse(m: Member, id: Int) = quitClassCourse(m, id, waitlist = true)
 
     // ---- meals ----
-    /** Periods still to come, with their menus; sold-out items are left out of the menu. */
+    /**
+     * Periods still to come, with their menus; sold-out items are left out of the menu, and so are
+     * sections with none left (a period sold out of everything has no sections).
+     */
     fun mealPeriods(storeId: Int): JsonArray {
         if (storeId != store.id) throw ApiError(404, "STORE_NOT_FOUND_ERROR")
         val now = now()
@@ -677,10 +681,11 @@ class Backend(seed: Seed, private val today: LocalDate = LocalDate.now()) {
             buildJsonObject {
                 put("id", p.id); put("name", p.name); put("start_at", p.startAt.wire()); put("end_at", p.endAt.wire())
                 put("menu", buildJsonObject {
-                    put("sections", JsonArray(p.sections.map { s ->
+                    val left = p.sections.map { s -> s to s.items.filter { (it.stock ?: 1) > 0 } }.filter { it.second.isNotEmpty() }
+                    put("sections", JsonArray(left.map { (s, items) ->
                         buildJsonObject {
                             put("name", s.name)
-                            put("items", JsonArray(s.items.filter { (it.stock ?: 1) > 0 }.map { i ->
+                            put("items", JsonArray(items.map { i ->
                                 buildJsonObject {
                                     put("name", i.name); put("description", i.description); put("image_url", i.imageUrl)
                                     put("credit", i.credit)

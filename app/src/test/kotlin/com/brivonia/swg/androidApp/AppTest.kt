@@ -58,6 +58,14 @@ abstract class AppTest {
         return launch(type, intent)
     }
 
+    /** Ends a finished activity's lifecycle (pause, stop, destroy), as the system does after finish(). */
+    fun close(activity: Activity) {
+        val controller = controllers.first { it.get() === activity }
+        controller.pause().stop().destroy()
+        controllers.remove(controller)
+        idle()
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper while the network answers, until the condition holds. */

@@ -27,6 +27,7 @@ data class PaymentLog(
 
     @Serializable
     enum class Status {
+        @SerialName("UNPAID") Unpaid,
         @SerialName("FINISHED") Finished,
         @SerialName("FAILED") Failed,
         @SerialName("TIMEOUT") Timeout,

@@ -9,8 +9,7 @@ import com.brivonia.swg.shared.util.GeneralItemViewHolder
 import com.brivonia.swg.shared.viewModel.clazz.ClassViewItem
 
 /**
- * Full-width empty-state row for the reserve section; onExploreClick is accepted but never wired
- * to a view here, so clicks do nothing.
+ * Full-width empty-state row for the reserve section; a tap on it calls onExploreClick.
  */
 class ReserveEmptyViewHolder(
     inflater: (Int) -> View,
@@ -31,6 +30,7 @@ class ReserveEmptyViewHolder(
             params.isFullSpan = true
             itemView.layoutParams = params
         }
+        itemView.setOnClickListener { onExploreClick() }
     }
 
     /**

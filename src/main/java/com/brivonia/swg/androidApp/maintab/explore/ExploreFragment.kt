@@ -16,10 +16,12 @@ import com.brivonia.swg.androidApp.util.bindDiffableItems
 import com.brivonia.swg.androidApp.util.bindLoadMore
 import com.brivonia.swg.androidApp.util.bindVisible
 import com.brivonia.swg.androidApp.util.createItemBuilder
+import com.brivonia.swg.androidApp.util.toI18N
 import com.brivonia.swg.shared.entity.Lesson
 import com.brivonia.swg.shared.viewModel.explore.ExploreOptionViewModel
 import com.brivonia.swg.shared.viewModel.explore.ExploreViewItem
 import com.brivonia.swg.shared.viewModel.explore.ExploreViewModel
+import com.google.android.material.snackbar.Snackbar
 
 class ExploreFragment : Fragment(R.layout.fragment_explore), BackPressListener {
 
@@ -89,6 +91,14 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), BackPressListener {
 
     viewModel.getViewItems().asLiveData().observe(viewLifecycleOwner){ items ->
       adapter.bindDiffableItems(items)
+    }
+
+    // A failed page load waits on this channel until it is read, so reading it is what frees the
+    // next load.
+    viewModel.getError().observe(viewLifecycleOwner) { error ->
+      Snackbar.make(view, error.toI18N(requireContext()), Snackbar.LENGTH_LONG)
+          .setTextColor(requireContext().getColor(R.color.error))
+          .show()
     }
 
     //Fragment

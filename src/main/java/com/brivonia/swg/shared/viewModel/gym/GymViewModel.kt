@@ -42,14 +42,15 @@ class GymViewModel(
     val currentPeopleText: RxData<TextInfo> = gymBranch.map { TextInfo.raw(it.currentPeople.toString()) }.asRxData()
 
     /**
-     * Programs first, then branch credits. Only credits with a ticket get a card, since the card
-     * opens that ticket's QR code; the group lesson credit (branch -1) has no branch and is left
-     * out.
+     * Programs first, then branch credits. A program of branch -1 holds in every branch and is
+     * shown at the gym branch. Only credits with a ticket get a card, since the card opens that
+     * ticket's QR code; the group lesson credit (branch -1) has no branch and is left out.
      */
     val displayDataList: RxData<List<GymBranchDisplayData.HasProgram>> = meManager.me
         .combine(branchManager.branchesState) { me, branches ->
             me.programs.mapNotNull { program ->
-                branches.find { it.id == program.branchId }?.let { GymBranchDisplayData.fromProgram(program, it) }
+                val branchId = if (program.branchId == -1) GYM_BRANCH_ID else program.branchId
+                branches.find { it.id == branchId }?.let { GymBranchDisplayData.fromProgram(program, it) }
             } + me.credits.filter { it.ticket != null }.mapNotNull { credit ->
                 branches.find { it.id == credit.branchId }?.let { GymBranchDisplayData.fromCredit(credit, it) }
             }

@@ -596,7 +596,7 @@ internal class PaymentViewModel(
                 // Refreshes the member only after the result is shown, so the finished screen
                 // still computes its "after" figures from the pre-payment credits and end date.
                 meManager.refreshMe()
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 return@launch
             }
         }

@@ -9,7 +9,6 @@ import com.brivonia.swg.shared.util.RxData
 import com.brivonia.swg.shared.util.TextInfo
 import com.brivonia.swg.shared.util.ViewModelCore
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
@@ -35,11 +34,11 @@ class ProductViewModel(
 
         vmScope.launch {
             // Rebuilds the whole list on every emission of me, but reads products only once per
-            // emission via first(), so a product change alone does not refresh the list until me
-            // emits again.
+            // emission via getProducts() (which waits for the first loaded list), so a product
+            // change alone does not refresh the list until me emits again.
             meManager.me.collect { me ->
                 try {
-                    val productItems = productManager.productsState.first().map { product ->
+                    val productItems = productManager.getProducts().map { product ->
                         when (product) {
                             is Product.BranchCredit -> {
 

@@ -86,7 +86,7 @@ class PaymentLogViewModel(
           // On success, appends the page and records whether more pages remain.
           viewItemsSource.value = (cur + newItems) to paging.hasNext()
           isLoading = false
-        } catch (th: Exception) {
+        } catch (th: Throwable) {
           // On failure the list is left unchanged and paging keeps its prior value, so a later
           // call retries.
           isLoading = false
