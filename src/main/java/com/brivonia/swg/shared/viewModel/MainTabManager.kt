@@ -42,6 +42,9 @@ class MainTabManager {
     }
 
     fun onTabClick(tab: Tab) {
+        // The bottom bar's own selection calls back here with the tab already shown: skipped, so
+        // one tap makes one fragment.
+        if (currentTabSource.value.page == tab) return
         currentTabSource.value = PageDirection.None(tab)
     }
 

@@ -1,7 +1,6 @@
 package com.brivonia.swg.androidApp.explore
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -29,9 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -215,8 +212,6 @@ class ExploreLessonTest : ExploreAppTest() {
         idle()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("the first page") { (list.adapter?.itemCount ?: 0) > 10 }
-        // A view already gone keeps collecting for LiveData's 5 s; let that pass.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val shown = list.adapter!!.itemCount
         server.read { logout(app.preferenceStorage.token) }
         list.scrollBy(0, 100_000) // to the end, which asks for the next page: refused
