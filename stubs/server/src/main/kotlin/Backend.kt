@@ -502,6 +502,10 @@ class Backend(seed: Seed, private val today: LocalDate = LocalDate.now()) {
         if (secondsUntil(l.startAt) < configInt("GROUP_COURSE_RESERVE_TIME_THRESHOLD")) throw ApiError(400, "LESSON_TOO_SOON_ERROR")
     }
 
+    private fun checkCancelTime(l: Lesson) {
+        if (secondsUntil(l.startAt) < configInt("GROUP_COURSE_CANCEL_RESERVE_TIME_THRESHOLD")) throw ApiError(400, "LESSON_TOO_SOON_ERROR")
+    }
+
     fun reserveLesson(m: Member, id: Int) {
         val l = lesson(id)
         checkGroupLesson(m, l)
@@ -531,7 +535,7 @@ class Backend(seed: Seed, private val today: LocalDate = LocalDate.now()) {
             return cancelClassCourse(m, l.classCourse.id)
         }
         val b = l.reserved.find { it.memberId == m.id } ?: throw ApiError(404, "RESERVATION_NOT_FOUND_ERROR")
-        if (secondsUntil(l.startAt) < configInt("GROUP_COURSE_CANCEL_RESERVE_TIME_THRESHOLD")) throw ApiError(400, "LESSON_TOO_SOON_ERROR")
+        checkCancelTime(l)
         l.reserved -= b
         refund(m, b)
         // Waitlisted members paid when they joined, so they just move up into the free seats.
@@ -543,7 +547,7 @@ class Backend(seed: Seed, private val today: LocalDate = LocalDate.now()) {
         val l = lesson(id)
         if (l.classCourse != null) return cancelWaitlistClassCourse(m, l.classCourse.id)
         val b = l.waitlist.find { it.memberId == m.id } ?: throw ApiError(404, "RESERVATION_NOT_FOUND_ERROR")
-        if (secondsUntil(l.startAt) < configInt("GROUP_COURSE_CANCEL_RESERVE_TIME_THRESHOLD")) throw ApiError(400, "LESSON_TOO_SOON_ERROR")
+        checkCancelTime(l)
         l.waitlist -= b
         refund(m, b)
         logBooking(m, l, b, "leave_waitlist_lesson", 1)
@@ -555,7 +559,7 @@ class Backend(seed: Seed, private val today: LocalDate = LocalDate.now()) {
         val cc = l.classCourse
         if (cc == null || !isClassMember(l, m.id)) throw ApiError(404, "RESERVATION_NOT_FOUND_ERROR")
         if (now().isBefore(cc.preparationEndAt)) throw ApiError(400, "PREPARATION_NOT_ENDED_ERROR")
-        if (secondsUntil(l.startAt) < configInt("GROUP_COURSE_CANCEL_RESERVE_TIME_THRESHOLD")) throw ApiError(400, "LESSON_TOO_SOON_ERROR")
+        checkCancelTime(l)
         val count = cc.leaveCounts[m.id] ?: 0
         if (count >= cc.seed.maxLeaveCount) throw ApiError(409, "LEAVE_COUNT_EXCEEDED_ERROR")
         cc.leaveCounts[m.id] = count + 1

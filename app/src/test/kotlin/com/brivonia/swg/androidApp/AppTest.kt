@@ -2,6 +2,9 @@ package com.brivonia.swg.androidApp
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.brivonia.swg.shared.login
 import com.brivonia.swg.stub.StubServer
 import org.junit.After
@@ -64,6 +67,14 @@ abstract class AppTest {
         controller.pause().stop().destroy()
         controllers.remove(controller)
         idle()
+    }
+
+    /** The shown texts under a view, depth first. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

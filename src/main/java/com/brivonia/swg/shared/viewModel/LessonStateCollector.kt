@@ -126,13 +126,8 @@ internal class LessonStateCollector(val viewModel: LessonDetailViewModel) : Flow
             val difficulty = lesson.course.difficulty
             // A missing difficulty shows as 0, which has no label.
             viewModel.difficultySource.value = difficulty ?: 0
-            viewModel.difficultyTextSource.value = when (difficulty) {
-                1 -> TextInfo.I18N("beginner", listOf())
-                2 -> TextInfo.I18N("intermediate", listOf())
-                3 -> TextInfo.I18N("advanced", listOf())
-                else -> TextInfo.empty
-            }
             viewModel.lessonDifficultySource.value = Difficulty(difficulty ?: 0)
+            viewModel.difficultyTextSource.value = viewModel.lessonDifficultySource.value.text
             viewModel.capacityTextSource.value = TextInfo.I18N(
                 "lesson_capacity_text",
                 listOf(lesson.course.maxCapacity, lesson.currentPeople, lesson.waitlistPeople)

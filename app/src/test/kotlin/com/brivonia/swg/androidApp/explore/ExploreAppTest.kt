@@ -2,7 +2,6 @@ package com.brivonia.swg.androidApp.explore
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivonia.swg.androidApp.AppTest
@@ -14,14 +13,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Reads the screens of the Explore tab and the detail screens it opens. */
 abstract class ExploreAppTest : AppTest() {
-
-    /** The shown texts under a view, depth first. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     fun shows(activity: Activity, text: String) = text in texts(activity.window.decorView)
 

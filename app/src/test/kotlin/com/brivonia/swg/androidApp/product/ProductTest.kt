@@ -2,7 +2,6 @@ package com.brivonia.swg.androidApp.product
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
@@ -27,12 +26,6 @@ import java.net.URL
 import java.time.Duration
 
 class ProductTest : AppTest() {
-
-    private fun texts(v: View?): String = when (v) {
-        is TextView -> v.text.toString()
-        is ViewGroup -> (0 until v.childCount).joinToString(" ") { texts(v.getChildAt(it)) }
-        else -> ""
-    }
 
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
@@ -94,7 +87,7 @@ class ProductTest : AppTest() {
     private fun resultText(payment: PaymentActivity): String {
         val rows = payment.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("the result") { payment.findViewById<View>(R.id.statusTextView) != null }
-        return texts(row(rows, 0))
+        return texts(row(rows, 0)).joinToString(" ")
     }
 
     private fun branchCredit() = server.read { members.first { it.phone == MEMBER_PHONE }.credits.first { it.branchId == 1 }.quantity }
@@ -104,9 +97,9 @@ class ProductTest : AppTest() {
         val products = openProducts()
         val list = products.findViewById<RecyclerView>(R.id.recyclerView)
         val endAt = server.read { members.first { it.phone == MEMBER_PHONE }.programs.maxOf { it.endAt } }
-        assertTrue(texts(row(list, 1)).contains(products.getString(R.string.due_date_description, endAt.toString())))
-        assertTrue(texts(row(list, 2)).contains(products.getString(R.string.current_point_description, "30")))
-        assertTrue(texts(row(list, 3)).contains(products.getString(R.string.current_point_description, "10")))
+        assertTrue(texts(row(list, 1)).joinToString(" ").contains(products.getString(R.string.due_date_description, endAt.toString())))
+        assertTrue(texts(row(list, 2)).joinToString(" ").contains(products.getString(R.string.current_point_description, "30")))
+        assertTrue(texts(row(list, 3)).joinToString(" ").contains(products.getString(R.string.current_point_description, "10")))
     }
 
     @Test
@@ -124,7 +117,7 @@ class ProductTest : AppTest() {
         assertEquals(35f, branchCredit())
         waitUntil("/me with the new credit") { app.meManager.currentMe?.credits?.first { it.branchId == 1 }?.quantity == 35f }
         val list = products.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil("the list to follow") { texts(row(list, 2)).contains(products.getString(R.string.current_point_description, "35")) }
+        waitUntil("the list to follow") { texts(row(list, 2)).joinToString(" ").contains(products.getString(R.string.current_point_description, "35")) }
     }
 
     @Test
@@ -146,7 +139,7 @@ class ProductTest : AppTest() {
         val rows = (0 until 3).map { row(list, it) }
         assertEquals(listOf("+1 個月", "+5 點", "+10 點"), rows.map { it.findViewById<TextView>(R.id.quantityTextView).text.toString() })
         assertEquals(listOf(false, true, false), rows.map { it.findViewById<View>(R.id.refundTextView).visibility == View.VISIBLE })
-        assertTrue(texts(rows[1]).contains("500"))
+        assertTrue(texts(rows[1]).joinToString(" ").contains("500"))
     }
 
     /** The app's DomainError is an Error: a lookup or a history page refused by the server must not crash the app. */
