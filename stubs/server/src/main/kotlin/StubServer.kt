@@ -48,7 +48,7 @@ class StubServer private constructor(private val backend: Backend, port: Int) {
     /** The last verification code "sent" to the phone (e.g. "+886912345678"), or null. */
     fun lastSmsCode(phone: String): String? = synchronized(backend) { backend.lastSmsCode[phone] }
 
-    /** Stand-in-only: marks an unpaid payment paid, adding the bought credit or program time. Same as POST /stub/payments/{id}/paid. */
+    /** Stand-in-only: marks an unpaid payment paid, adding the bought credit or program time. */
     fun markPaymentPaid(id: Int) = synchronized(backend) { backend.markPaid(id) }
 
     /** Logs the member with this phone in as the SMS login does and returns the token. */
@@ -106,8 +106,6 @@ class StubServer private constructor(private val backend: Backend, port: Int) {
         Route("GET", "/yipay/return/{id}", false) { resultPage(it.id()) },
         Route("GET", "/yipay/cancel/{id}", false) { backend.endUnpaid(it.id(), "CANCELLED"); resultPage(it.id()) },
         Route("GET", "/yipay/timeout/{id}", false) { backend.endUnpaid(it.id(), "TIMEOUT"); resultPage(it.id()) },
-        // Stand-in-only hook for tests: the only way a payment gets paid.
-        Route("POST", "/stub/payments/{id}/paid", false) { backend.markPaid(it.id()) },
     )
 
     private fun payPage(id: Int): Html {
