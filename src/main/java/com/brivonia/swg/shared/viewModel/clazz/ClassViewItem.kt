@@ -5,7 +5,7 @@ import com.brivonia.swg.shared.entity.MealOrder
 import com.brivonia.swg.shared.entity.Reservation
 import com.brivonia.swg.shared.util.Diffable
 import com.brivonia.swg.shared.util.TextInfo
-import com.brivonia.swg.shared.util.longDateIntervalTo
+import com.brivonia.swg.shared.viewModel.credit.CreditInfoData
 
 sealed class ClassViewItem : Diffable<ClassViewItem, ClassViewItem.Payload> {
 
@@ -41,13 +41,11 @@ sealed class ClassViewItem : Diffable<ClassViewItem, ClassViewItem.Payload> {
 
             companion object {
                 /**
-                 * An unlimited bonus shows "∞" instead of its quantity, as in the bonus log header.
+                 * The quantity ("∞" when unlimited) and period as the bonus log header shows them.
                  */
-                fun bonus(bonus: Me.Bonus): BonusViewItem = Bonus(
-                    bonus = bonus,
-                    quantityText = TextInfo.raw(if (bonus.isInfinity) "∞" else bonus.quantity.toString()),
-                    timeText = bonus.startAt.longDateIntervalTo(bonus.endAt)
-                )
+                fun bonus(bonus: Me.Bonus): BonusViewItem = CreditInfoData.fromBonus(bonus).let {
+                    Bonus(bonus = bonus, quantityText = it.quantity, timeText = it.title!!)
+                }
             }
         }
     }
