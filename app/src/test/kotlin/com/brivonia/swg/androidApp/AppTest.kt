@@ -77,6 +77,10 @@ abstract class AppTest {
         else -> emptyList()
     }
 
+    /** The text of the TextView with this id under the view, or in the activity. */
+    fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+    fun Activity.text(id: Int): String = window.decorView.text(id)
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper while the network answers, until the condition holds. */

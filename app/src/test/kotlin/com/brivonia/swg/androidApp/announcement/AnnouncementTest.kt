@@ -1,7 +1,6 @@
 package com.brivonia.swg.androidApp.announcement
 
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.brivonia.swg.androidApp.AppTest
@@ -14,9 +13,7 @@ import com.brivonia.swg.shared.lastReadAnnouncementTime
 import com.brivonia.swg.stub.SeedAnnouncement
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -24,15 +21,11 @@ class AnnouncementTest : AppTest() {
 
     private fun Toolbar.announcementIcon() = shadowOf(menu.getItem(0).icon).createdFromResId
 
-    /** Opens the list from the Gym tab's toolbar; the caller ends it, as leaving the list matters. */
-    private fun openList(tabs: MainTabActivity): ActivityController<AnnouncementActivity> {
+    /** Opens the list from the Gym tab's toolbar. */
+    private fun openList(tabs: MainTabActivity): AnnouncementActivity {
         tabs.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.announcement, 0)
-        val intent = shadowOf(tabs).nextStartedActivity
-        assertEquals(AnnouncementActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(AnnouncementActivity::class.java, intent).setup()
+        return follow(tabs, AnnouncementActivity::class.java)
     }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun theListMarksWhatChangedSinceTheLastReadOpensTheDetailAndLeavingItReadsAll() {
@@ -43,22 +36,22 @@ class AnnouncementTest : AppTest() {
         val toolbar = tabs.findViewById<Toolbar>(R.id.toolbar)
         waitUntil("the unread mark") { toolbar.announcementIcon() == R.drawable.ic_announcement_red_dot }
 
-        val controller = openList(tabs)
-        val rows = controller.get().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = openList(tabs)
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("the rows") { rows.childCount == 3 }
         val shown = (0 until 3).map { rows.getChildAt(it) }
             .map { it.text(R.id.titleTextView) to (it.findViewById<View>(R.id.redDotImageView).visibility == View.VISIBLE) }
         assertEquals(listOf("輕食吧菜單更新" to true, "拳擊館新課程" to true, "年末大掃除公告" to false), shown)
 
         rows.getChildAt(1).performClick()
-        val detail = follow(controller.get(), AnnouncementDetailActivity::class.java).window.decorView
+        val detail = follow(list, AnnouncementDetailActivity::class.java).window.decorView
         waitUntil("the branch name") { detail.text(R.id.branchNameTextView) == "SWG 拳擊館" }
         assertEquals("拳擊館新課程", detail.text(R.id.titleTextView))
         assertEquals(LocalDate.now().minusDays(4).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) + " 12:00", detail.text(R.id.dateTextView))
         assertEquals("Sparring class now also on Saturdays.", detail.text(R.id.contentTextView))
 
-        controller.get().finish()
-        controller.pause().stop().destroy()
+        list.finish()
+        close(list)
         waitUntil("the unread mark gone") { toolbar.announcementIcon() == R.drawable.ic_announcement }
     }
 
@@ -72,11 +65,9 @@ class AnnouncementTest : AppTest() {
         // The unread mark comes with the first page, which the Gym tab loads.
         val toolbar = tabs.findViewById<Toolbar>(R.id.toolbar)
         waitUntil("the unread mark") { toolbar.announcementIcon() == R.drawable.ic_announcement_red_dot }
-        val controller = openList(tabs)
-        val rows = controller.get().findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = openList(tabs).findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("the first page") { rows.adapter!!.itemCount == 10 }
         rows.scrollToPosition(9)
         waitUntil("the second page") { rows.adapter!!.itemCount == 13 }
-        controller.pause().stop().destroy()
     }
 }

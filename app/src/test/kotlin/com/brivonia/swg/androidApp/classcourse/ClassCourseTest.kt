@@ -1,10 +1,8 @@
 package com.brivonia.swg.androidApp.classcourse
 
-import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivonia.swg.androidApp.R
 import com.brivonia.swg.androidApp.explore.ExploreAppTest
@@ -18,8 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class ClassCourseTest : ExploreAppTest() {
-
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun openList(main: MainTabActivity): ClassCourseListActivity {
         rows(main.findViewById(R.id.recyclerView))[0].findViewById<View>(R.id.checkClassCourseListButton).performClick()
@@ -43,7 +39,7 @@ class ClassCourseTest : ExploreAppTest() {
     }
 
     private fun waitForCourse(detail: ClassCourseDetailActivity): ClassCourseDetailActivity {
-        waitUntil("the course") { text(detail, R.id.actionButton).isNotEmpty() }
+        waitUntil("the course") { detail.text(R.id.actionButton).isNotEmpty() }
         return detail
     }
 
@@ -53,7 +49,7 @@ class ClassCourseTest : ExploreAppTest() {
         idle()
         assertEquals(detail.getString(dialogTitle), dialog().first())
         confirmDialog()
-        waitUntil("the course to change") { text(detail, R.id.actionButton) == detail.getString(nextAction) }
+        waitUntil("the course to change") { detail.text(R.id.actionButton) == detail.getString(nextAction) }
     }
 
     @Test
@@ -65,7 +61,7 @@ class ClassCourseTest : ExploreAppTest() {
         search(list, "拳擊")
         waitUntil("the boxing course") { courses(list).size == 1 && "八週拳擊入門班" in courses(list)[0] }
         rows(list.findViewById(R.id.recyclerView))[0].findViewById<View>(R.id.button).performClick()
-        assertEquals("八週拳擊入門班", text(waitForCourse(follow(list, ClassCourseDetailActivity::class.java)), R.id.lessonNameTextView))
+        assertEquals("八週拳擊入門班", waitForCourse(follow(list, ClassCourseDetailActivity::class.java)).text(R.id.lessonNameTextView))
 
         search(list, "游泳")
         waitUntil("no result") { courses(list) == listOf(listOf(list.getString(R.string.search_no_result))) }
@@ -75,11 +71,11 @@ class ClassCourseTest : ExploreAppTest() {
     fun reservingACourseTakesItsCreditAndShowsReservedAndCancellingGivesItBack() {
         loginAs()
         val detail = openCourse(openExplore(), "八週拳擊入門班")
-        assertEquals(detail.getString(R.string.class_course_current_people, "3"), text(detail, R.id.currentPeopleTextView))
+        assertEquals(detail.getString(R.string.class_course_current_people, "3"), detail.text(R.id.currentPeopleTextView))
 
         act(detail, R.string.confirm_reserve_title, R.string.class_course_cancel_reserve_button)
         assertEquals(2f, groupCredit())
-        assertEquals(detail.getString(R.string.class_course_current_people, "4"), text(detail, R.id.currentPeopleTextView))
+        assertEquals(detail.getString(R.string.class_course_current_people, "4"), detail.text(R.id.currentPeopleTextView))
 
         act(detail, R.string.confirm_cancel_reserve_title, R.string.reserve_button)
         assertEquals(10f, groupCredit())
@@ -89,10 +85,10 @@ class ClassCourseTest : ExploreAppTest() {
     fun aFullCourseOffersTheWaitlistAndJoiningGivesAWaitlistNumber() {
         loginAs()
         val detail = openCourse(openExplore(), "瑜珈進階班")
-        assertEquals(detail.getString(R.string.class_course_waitlist_button), text(detail, R.id.actionButton))
+        assertEquals(detail.getString(R.string.class_course_waitlist_button), detail.text(R.id.actionButton))
 
         act(detail, R.string.confirm_waitlist_lesson_title, R.string.class_course_cancel_waitlist_button)
-        assertEquals(detail.getString(R.string.waitlist_no_description, 1), text(detail, R.id.waitlistNoTextView))
+        assertEquals(detail.getString(R.string.waitlist_no_description, 1), detail.text(R.id.waitlistNoTextView))
         assertEquals(4f, groupCredit())
     }
 
@@ -103,10 +99,10 @@ class ClassCourseTest : ExploreAppTest() {
         detail.findViewById<View>(R.id.ruleButtonTextView).performClick()
         val rules = follow(detail, ClassCourseRuleActivity::class.java)
 
-        assertEquals("Leo｜八週拳擊入門班", text(rules, R.id.teacherAndLessonNameTextView))
-        assertEquals(rules.getString(R.string.class_course_leave_rule_max_leave_count_description, 2), text(rules, R.id.maxLeaveCountDescriptionTextView))
-        assertEquals(rules.getString(R.string.class_course_refund_credit_description, 1), text(rules, R.id.refundCreditDescriptionTextView))
-        assertEquals(rules.getString(R.string.class_course_single_lesson_credit_description, 1), text(rules, R.id.singleLessonCreditDescriptionTextView))
+        assertEquals("Leo｜八週拳擊入門班", rules.text(R.id.teacherAndLessonNameTextView))
+        assertEquals(rules.getString(R.string.class_course_leave_rule_max_leave_count_description, 2), rules.text(R.id.maxLeaveCountDescriptionTextView))
+        assertEquals(rules.getString(R.string.class_course_refund_credit_description, 1), rules.text(R.id.refundCreditDescriptionTextView))
+        assertEquals(rules.getString(R.string.class_course_single_lesson_credit_description, 1), rules.text(R.id.singleLessonCreditDescriptionTextView))
     }
 
     @Test
@@ -116,8 +112,8 @@ class ClassCourseTest : ExploreAppTest() {
         val detail = waitForCourse(launch(ClassCourseDetailActivity::class.java,
             ClassCourseDetailActivity.createIntent(main, ClassCourseDetailViewModel.Argument.ID(103))))
 
-        assertEquals("體能雕塑班", text(detail, R.id.lessonNameTextView))
+        assertEquals("體能雕塑班", detail.text(R.id.lessonNameTextView))
         assertFalse(detail.findViewById<View>(R.id.actionButton).isEnabled)
-        assertEquals(detail.getString(R.string.reservation_closed_reminder), text(detail, R.id.bottomReminderTextView))
+        assertEquals(detail.getString(R.string.reservation_closed_reminder), detail.text(R.id.bottomReminderTextView))
     }
 }

@@ -37,12 +37,10 @@ class ExploreLessonTest : ExploreAppTest() {
     private fun snackbar(activity: Activity): String? =
         activity.window.decorView.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
 
-    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
     /** Confirms the main button's dialog and waits for the detail to close with its result on the main tab. */
     private fun act(main: MainTabActivity, detail: LessonDetailActivity, dialogTitle: Int, result: Int) {
-        val time = text(detail, R.id.timeTextView)
-        val name = text(detail, R.id.lessonNameTextView)
+        val time = detail.text(R.id.timeTextView)
+        val name = detail.text(R.id.lessonNameTextView)
         mainButton(detail).performClick()
         idle()
         assertEquals(detail.getString(dialogTitle), dialog().first())
@@ -99,7 +97,7 @@ class ExploreLessonTest : ExploreAppTest() {
         act(main, detail, R.string.confirm_waitlist_lesson_title, R.string.waitlist_success_description)
 
         val waiting = openLesson(main, "拳擊對練")
-        assertEquals(main.getString(R.string.waitlist_no_description, 1), text(waiting, R.id.waitlistNoTextView))
+        assertEquals(main.getString(R.string.waitlist_no_description, 1), waiting.text(R.id.waitlistNoTextView))
         assertEquals(main.getString(R.string.class_course_cancel_waitlist_button), mainButton(waiting).text.toString())
     }
 
@@ -112,7 +110,7 @@ class ExploreLessonTest : ExploreAppTest() {
 
         val otherBranch = openLesson(main, "核心訓練")
         assertFalse(mainButton(otherBranch).isEnabled)
-        assertEquals(main.getString(R.string.no_credit_description), text(otherBranch, R.id.descriptionTextView))
+        assertEquals(main.getString(R.string.no_credit_description), otherBranch.text(R.id.descriptionTextView))
         otherBranch.finish()
 
         val bonusBranch = openLesson(main, "拳擊對練")
@@ -161,7 +159,7 @@ class ExploreLessonTest : ExploreAppTest() {
             .decodeFromString(Lesson.serializer(), server.read { lesson(members[0], lessonId).toString() })
         val main = launch(MainTabActivity::class.java)
         val detail = waitForLesson(launch(LessonDetailActivity::class.java, LessonDetailActivity.createIntent(main, lesson)))
-        assertEquals(main.getString(R.string.current_leave_status_description, "0", "2"), text(detail, R.id.descriptionTextView))
+        assertEquals(main.getString(R.string.current_leave_status_description, "0", "2"), detail.text(R.id.descriptionTextView))
         assertEquals(main.getString(R.string.leave_lesson_button), mainButton(detail).text.toString())
 
         act(main, detail, R.string.leave_lesson_dialog_title, R.string.leave_lesson_success_description)
@@ -194,14 +192,14 @@ class ExploreLessonTest : ExploreAppTest() {
         lessonRows(main).filter { "快閃課" in texts(it) }[0].performClick()
         val tooSoonToReserve = waitForLesson(follow(main, LessonDetailActivity::class.java))
         assertFalse(mainButton(tooSoonToReserve).isEnabled)
-        assertEquals(main.getString(R.string.lesson_too_soon_cant_reserve_error), text(tooSoonToReserve, R.id.descriptionTextView))
+        assertEquals(main.getString(R.string.lesson_too_soon_cant_reserve_error), tooSoonToReserve.text(R.id.descriptionTextView))
         tooSoonToReserve.finish()
 
         lessonRows(main).filter { "快閃課" in texts(it) }[1].performClick()
         val tooSoonToCancel = waitForLesson(follow(main, LessonDetailActivity::class.java))
         assertEquals(main.getString(R.string.cancel_reserve), mainButton(tooSoonToCancel).text.toString())
         assertFalse(mainButton(tooSoonToCancel).isEnabled)
-        assertEquals(main.getString(R.string.lesson_too_soon_error), text(tooSoonToCancel, R.id.descriptionTextView))
+        assertEquals(main.getString(R.string.lesson_too_soon_error), tooSoonToCancel.text(R.id.descriptionTextView))
     }
 
     @Test

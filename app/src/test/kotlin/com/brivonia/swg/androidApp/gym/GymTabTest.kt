@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import android.widget.TextView
 import com.brivonia.swg.androidApp.AppTest
 import com.brivonia.swg.androidApp.MainActivity
 import com.brivonia.swg.androidApp.R
@@ -34,8 +33,6 @@ class GymTabTest : AppTest() {
         waitUntil("$count passes") { passes.childCount == count }
         return (0 until count).map { passes.getChildAt(it) as BranchPassCardView }
     }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun showsTheMembersPassesAndTheCrowdAndACardOpensItsQrCode() {

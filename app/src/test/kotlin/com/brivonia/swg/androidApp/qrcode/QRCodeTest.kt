@@ -4,7 +4,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import com.brivonia.swg.androidApp.AppTest
 import com.brivonia.swg.androidApp.MainActivity
 import com.brivonia.swg.androidApp.R
@@ -31,8 +30,6 @@ class QRCodeTest : AppTest() {
         passes.getChildAt(passes.childCount - 1).findViewById<View>(R.id.programButton).performClick()
         return follow(tabs, QRCodeActivity::class.java)
     }
-
-    private fun QRCodeActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
     fun aVaccinatedMemberGetsTheCodeOfTheirCredit() {
