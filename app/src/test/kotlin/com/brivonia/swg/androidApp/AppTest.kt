@@ -29,6 +29,8 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
+        // As on a device, an exception that nothing catches ends the program: here it fails the test.
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
         Host.allowPatch()
         server = StubServer.start(port = 0)
         System.setProperty("swg.endpoint", "http://127.0.0.1:${server.port}")

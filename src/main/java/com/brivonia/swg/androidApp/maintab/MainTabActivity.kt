@@ -56,9 +56,9 @@ class MainTabActivity : AppCompatActivity(R.layout.activity_main_tab) {
         val binding = binding
         super.onPostCreate(savedInstanceState)
         // Passing the activity ties the listener to its lifecycle, so the result is dropped if the
-        // activity has stopped.
+        // activity has stopped. A failed task has no result to send.
         Firebase.messaging.token.addOnCompleteListener(this) {
-            (application as SWGApplication).meManager.updateFCMToken(it.result)
+            if (it.isSuccessful) (application as SWGApplication).meManager.updateFCMToken(it.result)
         }
 
         // finish() removes this screen after logout, so back from the auth screen does not return

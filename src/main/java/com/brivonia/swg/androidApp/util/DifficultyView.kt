@@ -21,8 +21,9 @@ class DifficultyView @JvmOverloads constructor(
 
         binding.levelTextView.bindI18N(difficulty.text)
         // Stars from a previous bind are removed first so rebinding does not add to the old count;
-        // non-ImageView children such as the label stay.
-        binding.levelLayout.children.filterIsInstance<ImageView>().forEach {
+        // non-ImageView children such as the label stay. They are listed before removing, because
+        // removing shifts the indexes that children walks.
+        binding.levelLayout.children.filterIsInstance<ImageView>().toList().forEach {
             binding.levelLayout.removeView(it)
         }
 

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethod
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -75,7 +74,7 @@ class SWGSearchView @JvmOverloads constructor(
                 this.onEndSearchListener?.invoke()
             } else {
                 this.binding.editText.requestFocus()
-                ContextCompat.getSystemService(context, InputMethodManager::class.java)?.showSoftInput(this.binding.editText, InputMethod.SHOW_EXPLICIT)
+                ContextCompat.getSystemService(context, InputMethodManager::class.java)?.showSoftInput(this.binding.editText, 0)
             }
         }
 

@@ -22,7 +22,7 @@ class StrokedTextView @JvmOverloads constructor(
     /**
      * Stroke width is 1.5 dp, e.g. 4.5 px at 3 px per dp.
      */
-    private val strokeWidth: Float = Screen.dpToPx(1) * 1.5f
+    private val strokeWidth: Float = resources.displayMetrics.density * 1.5f
 
 
     override fun onDraw(canvas: Canvas) {

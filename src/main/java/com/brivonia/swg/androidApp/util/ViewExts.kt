@@ -41,6 +41,8 @@ fun View.setIsLoading(isLoading: Boolean) {
 fun View.showLoading() {
     // Works only inside a ConstraintLayout; any other parent throws IllegalStateException.
     val parent = this.parent as? ConstraintLayout ?: error("button showLoading only support layout in ConstraintLayout")
+    // A progress bar from an earlier showLoading is removed first, so a view never has two.
+    hideLoading()
 
     val id = View.generateViewId()
     val progressBar = ProgressBar(context).apply {

@@ -125,6 +125,7 @@ object CreditLogSerializer: KSerializer<CreditLog> {
             message = (value as? CreditLog.Other)?.message,
             targetUser = (value as? CreditLog.Transfer)?.targetUser,
             lesson = (value as? CreditLog.Reserve.ReserveLesson)?.lesson,
+            classCourse = (value as? CreditLog.Reserve.ReserveClassCourse)?.classCourse,
             mealOrder = (value as? CreditLog.Order)?.mealOrder,
         )
         encoder.encodeSerializableValue(CreditLogData.serializer(), data)

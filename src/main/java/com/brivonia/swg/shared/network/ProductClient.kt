@@ -5,6 +5,7 @@ import com.brivonia.swg.shared.dto.Paging
 import com.brivonia.swg.shared.entity.Product
 import com.brivonia.swg.shared.token
 import io.ktor.client.request.get
+import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
@@ -16,9 +17,11 @@ class ProductClient(private val preferenceStorage: PreferenceStorage,
     private val httpClient = provider.httpClient
 
     suspend fun fetchProducts(paging: Paging<Product>): Paging<Product> {
-        // No cursor is sent, so the incoming paging state never changes which page is requested.
         val response = httpClient.get("${provider.endPoint}/products") {
             headers["Authorization"] = preferenceStorage.token
+            // The previous page's cursor is sent only while more pages remain.
+            if (paging.hasNext())
+                parameter("next_id", paging.cursor?.toLong())
             contentType(ContentType.Application.Json)
         }
 

@@ -91,9 +91,11 @@ class MeManager internal constructor(
 
     fun updateNotificationSetting(settings: Map<NotificationType, Boolean>) {
         applicationScope.launch {
-            meClient.updateNotificationSetting(settings)
-            // refreshMe is skipped when the update throws, since both share one launch.
-            refreshMe()
+            runCatching {
+                meClient.updateNotificationSetting(settings)
+                // refreshMe is skipped when the update throws, since both share one runCatching.
+                refreshMe()
+            }
         }
     }
 
@@ -119,9 +121,9 @@ class MeManager internal constructor(
                 meClient.updateCustomMealNote(note)
             }.onSuccess {
                 runCatching {
-                    // refreshMe only launches the fetch, so the pending note is cleared before the
-                    // new profile arrives.
-                    refreshMe()
+                    // The pending note is cleared only once the new profile, which holds it, has
+                    // arrived.
+                    meSource.value = meClient.fetchMe()
                     pendingUpdateNote = null
                 }
             }

@@ -58,9 +58,8 @@ class ProductManager constructor(private val productClient: ProductClient) {
 
     fun getProductWithIdCallback(productId: Int, callback: (Product) -> Unit) {
         applicationScope.launch {
-            // The callback runs on the main dispatcher; an unknown id throws here instead of
-            // calling it.
-            callback(getProductWithId(productId))
+            // The callback runs on the main dispatcher; an unknown id skips it.
+            runCatching { getProductWithId(productId) }.onSuccess(callback)
         }
     }
 

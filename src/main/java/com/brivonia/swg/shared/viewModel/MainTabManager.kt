@@ -45,6 +45,9 @@ class MainTabManager {
         // The bottom bar's own selection calls back here with the tab already shown: skipped, so
         // one tap makes one fragment.
         if (currentTabSource.value.page == tab) return
+        // Moving to another tab ends a pending reserve click, so a listener added later does not
+        // act on it.
+        pendingReserveClick = false
         currentTabSource.value = PageDirection.None(tab)
     }
 
@@ -53,9 +56,9 @@ class MainTabManager {
     }
 
     fun onGoToReserveCirculatingClick() {
-        // The flag is set before notifying, and is never reset here, so every listener added later
-        // also fires once immediately.
-        pendingReserveClick = true
+        // The flag is kept only for a click that no listener has heard yet; a listener added
+        // later then fires once immediately.
+        pendingReserveClick = onGoToReserveCirculatingListeners.isEmpty()
         onGoToReserveCirculatingListeners.forEach { it.invoke() }
         currentTabSource.value = PageDirection.None(Tab.Explore)
     }

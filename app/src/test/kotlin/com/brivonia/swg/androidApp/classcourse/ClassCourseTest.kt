@@ -1,8 +1,11 @@
 package com.brivonia.swg.androidApp.classcourse
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.brivonia.swg.androidApp.R
 import com.brivonia.swg.androidApp.explore.ExploreAppTest
@@ -68,6 +71,24 @@ class ClassCourseTest : ExploreAppTest() {
     }
 
     @Test
+    fun aSearchWhileTheFirstPageLoadsListsEachFoundCourseOnce() {
+        loginAs()
+        val main = openExplore()
+        // The server answers once this block ends; the first page then waits on the main thread.
+        val list = server.read { openList(main) }
+        Thread.sleep(300)
+        server.read {
+            search(list, "拳擊")
+            idle()
+            // The list at its end asks for more, as its load-more listener does.
+            list.viewModel.loadNextPage()
+        }
+        waitUntil("the boxing course") { courses(list).isNotEmpty() }
+        repeat(25) { Thread.sleep(20); idle() }
+        assertEquals(1, courses(list).size)
+    }
+
+    @Test
     fun reservingACourseTakesItsCreditAndShowsReservedAndCancellingGivesItBack() {
         loginAs()
         val detail = openCourse(openExplore(), "八週拳擊入門班")
@@ -90,6 +111,8 @@ class ClassCourseTest : ExploreAppTest() {
         act(detail, R.string.confirm_waitlist_lesson_title, R.string.class_course_cancel_waitlist_button)
         assertEquals(detail.getString(R.string.waitlist_no_description, 1), detail.text(R.id.waitlistNoTextView))
         assertEquals(4f, groupCredit())
+        // The course shown again keeps its three stars.
+        assertEquals(3, detail.findViewById<ViewGroup>(R.id.levelLayout).children.count { it is ImageView })
     }
 
     @Test

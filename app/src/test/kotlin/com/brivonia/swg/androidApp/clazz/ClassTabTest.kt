@@ -1,6 +1,7 @@
 package com.brivonia.swg.androidApp.clazz
 
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import com.brivonia.swg.androidApp.AppTest
 import com.brivonia.swg.androidApp.R
@@ -11,6 +12,7 @@ import com.brivonia.swg.androidApp.meal.rowTexts
 import com.brivonia.swg.shared.entity.Lesson
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,6 +36,17 @@ class ClassTabTest : AppTest() {
         val extras = started.extras!!
         @Suppress("DEPRECATION")
         assertEquals(lessonId, extras.keySet().firstNotNullOf { extras.getParcelable<Lesson>(it) }.id)
+    }
+
+    @Test
+    fun leavingRightAfterBuyOpensNothing() {
+        val tabs = classTab()
+        tabs.list().findViewById<View>(R.id.infoButton).performClick()
+        idle()
+        val menu = shadowOf(app).latestPopupWindow.contentView as ListView
+        menu.performItemClick(menu.getChildAt(2), 2, 2L)
+        close(tabs)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -11,12 +11,16 @@ import com.brivonia.swg.androidApp.maintab.MainTabActivity
 import com.brivonia.swg.androidApp.maintab.credit.log.CreditLogActivity
 import com.brivonia.swg.androidApp.maintab.credit.share.ShareCreditActivity
 import com.brivonia.swg.androidApp.maintab.gym.BranchPassCardView
+import com.brivonia.swg.androidApp.maintab.gym.GymBranchFragment
 import com.brivonia.swg.androidApp.maintab.payment.PaymentActivity
 import com.brivonia.swg.androidApp.maintab.product.ProductActivity
 import com.brivonia.swg.androidApp.maintab.qrcode.QRCodeActivity
+import com.brivonia.swg.androidApp.meal.tab
 import com.brivonia.swg.shared.entity.Branch
 import com.brivonia.swg.shared.entity.Product
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -76,6 +80,21 @@ class GymTabTest : AppTest() {
         // Share and record are for the card's branch; buy offers the branch credit product (2).
         val extras = opened.map { intent -> intent.extras!!.let { it.get(it.keySet().single()) } }
         assertEquals(listOf(1, 1, 2), listOf((extras[0] as Branch).id, (extras[1] as Branch).id, (extras[2] as Product).id))
+    }
+
+    @Test
+    fun leavingRightAfterBuyOpensNothingAndTheGymTabsPartsGoWithIt() {
+        val tabs = gymTab()
+        tabs.cards(2)[1].findViewById<View>(R.id.moreButton).performClick()
+        val list = shadowOf(app).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        list.performItemClick(null, 2, 2L)
+        close(tabs)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        // Left for the Class tab, the Gym tab takes its passes part with it.
+        val again = launch(MainTabActivity::class.java)
+        tab(again, R.id.menu_class)
+        assertTrue(again.supportFragmentManager.fragments.none { it is GymBranchFragment })
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.brivonia.swg.androidApp.AppTest
 import com.brivonia.swg.androidApp.R
 import com.brivonia.swg.androidApp.maintab.MainTabActivity
 import com.brivonia.swg.androidApp.maintab.credit.log.CreditLogActivity
 import com.brivonia.swg.androidApp.maintab.gym.BranchPassCardView
 import com.brivonia.swg.androidApp.maintab.meal.checkout.MealCheckoutActivity
+import com.brivonia.swg.androidApp.maintab.meal.checkout.MealCheckoutEditReminderHolder
 import com.brivonia.swg.androidApp.maintab.meal.option.MealOptionActivity
 import com.brivonia.swg.androidApp.maintab.meal.order.MealOrderActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -73,6 +75,17 @@ class MealTest : AppTest() {
         val checkout = follow(order, MealCheckoutActivity::class.java)
         checkout.list().row(checkout.getString(R.string.with_utensil)).findViewById<View>(R.id.checkbox).performClick()
         idle()
+        // A reminder row's holder bound again to the other reminder, as on recycling, shows that one's hint.
+        val list = checkout.list()
+        val (first, second) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<MealCheckoutEditReminderHolder>()
+        fun hint(holder: RecyclerView.ViewHolder) = holder.itemView.findViewById<TextInputLayout>(R.id.reminderInputLayout).hint
+        val firstPosition = first.bindingAdapterPosition
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        adapter.bindViewHolder(first, second.bindingAdapterPosition)
+        assertEquals(hint(second), hint(first))
+        adapter.bindViewHolder(first, firstPosition)
         val pickUp = (0 until checkout.list().childCount).map { checkout.list().getChildAt(it) }
             .first { it.findViewById<TextInputLayout>(R.id.reminderInputLayout)?.hint == checkout.getString(R.string.estimated_time_title) }
         pickUp.findViewById<EditText>(R.id.reminderEditText).setText("12:10")

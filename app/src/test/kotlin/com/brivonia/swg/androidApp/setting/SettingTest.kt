@@ -82,6 +82,11 @@ class SettingTest : AppTest() {
         assertFalse(settingOf("is_announcement_notification_enabled").boolean)
         waitUntil("the switches to follow") { switchOf(NotificationType.All).isChecked }
         assertEquals(listOf(false, false, false, true), categories.map { switchOf(it).isChecked })
+
+        // With the server gone, a toggle fails on its own and the app goes on.
+        server.stop()
+        switchOf(NotificationType.Course).performClick()
+        repeat(50) { Thread.sleep(20); idle() }
     }
 
     @Test

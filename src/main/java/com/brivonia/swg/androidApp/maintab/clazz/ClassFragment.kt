@@ -27,6 +27,7 @@ import com.brivonia.swg.shared.entity.Me
 import com.brivonia.swg.shared.viewModel.clazz.ClassViewItem
 import com.brivonia.swg.shared.viewModel.clazz.ClassViewModel
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ClassFragment : Fragment(R.layout.fragment_class) {
@@ -125,8 +126,8 @@ class ClassFragment : Fragment(R.layout.fragment_class) {
         when (option) {
             OptionMenu.Buy -> {
                 // The product lookup may suspend, so it runs in a coroutine on the main
-                // dispatcher, which lets startActivity be called directly afterwards. mainScope is
-                // never cancelled here, so the launch can finish after the fragment is detached.
+                // dispatcher, which lets startActivity be called directly afterwards. onDestroy
+                // cancels mainScope, so the launch ends with the fragment.
                 mainScope.launch {
                     val product = (requireActivity().application as SWGApplication)
                         .productManager
@@ -145,6 +146,11 @@ class ClassFragment : Fragment(R.layout.fragment_class) {
 
     private fun onBonusClick(bonus: Me.Bonus) {
         startActivity(BonusLogActivity.intentOf(requireContext(), bonus))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mainScope.cancel()
     }
 
 }

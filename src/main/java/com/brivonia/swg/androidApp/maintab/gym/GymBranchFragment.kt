@@ -21,6 +21,7 @@ import com.brivonia.swg.androidApp.util.bindI18N
 import com.brivonia.swg.shared.dto.QRCodeInfo
 import com.brivonia.swg.shared.viewModel.gym.GymViewModel
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.reflect.KFunction
 
@@ -49,6 +50,11 @@ class GymBranchFragment : Fragment(R.layout.fragment_gym_branch), BindingView<Fr
      * One scope for the fragment's lifetime, shared by every card's Buy action.
      */
     private val mainScope = MainScope()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mainScope.cancel()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.withBinding {
@@ -107,8 +113,8 @@ class GymBranchFragment : Fragment(R.layout.fragment_gym_branch), BindingView<Fr
                                 OptionMenu.Buy -> {
                                     // getProductWithId suspends, so the lookup runs in a
                                     // coroutine; MainScope keeps startActivity on the main thread.
-                                    // This scope is not tied to the view lifecycle, so the launch
-                                    // can still run after the fragment is gone.
+                                    // onDestroy cancels the scope, so the launch ends with the
+                                    // fragment.
                                     mainScope.launch {
                                         val product = (requireActivity().application as SWGApplication)
                                             .productManager

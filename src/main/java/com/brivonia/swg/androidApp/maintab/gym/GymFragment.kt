@@ -33,7 +33,7 @@ class GymFragment : Fragment(R.layout.fragment_gym) {
                 else requireContext().getDrawable(R.drawable.ic_announcement)
             }
 
-            parentFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .replace(gymBranchFragmentContainer.id, GymBranchFragment.newInstance())
                 .commit()
 

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ClassCourseListViewModel(
@@ -112,6 +113,9 @@ class ClassCourseListViewModel(
                     }
 
                 } catch (e: Throwable) {
+                    // A cancelled fetch leaves loadingJob alone: it already holds the job that
+                    // replaced this one.
+                    if (!isActive) return@launch
                     // A failed fetch is only logged; the shown items and paging stay as they were,
                     // so a later call retries the same page.
                     debugLog(e.stackTraceToString())

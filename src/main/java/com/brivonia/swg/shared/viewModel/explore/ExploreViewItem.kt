@@ -26,9 +26,9 @@ sealed class ExploreViewItem : Diffable<ExploreViewItem, Unit> {
         val titleText = TextInfo.I18N("latest_class_course_title")
         val buttonText = TextInfo.I18N("check_class_course_list_button")
         /**
-         * There is a single title line, so it always matches itself and never changes content.
+         * There is a single title line, so it matches any title line and never changes content.
          */
-        override fun isSameItem(item: ExploreViewItem) = true
+        override fun isSameItem(item: ExploreViewItem) = item is ClassCourseTitleLine
         override fun isSameContent(item: ExploreViewItem) = true
     }
 
@@ -43,7 +43,7 @@ sealed class ExploreViewItem : Diffable<ExploreViewItem, Unit> {
          * only its content differs.
          */
         override fun isSameItem(item: ExploreViewItem): Boolean =
-                true
+                item is ClassCourseList
     }
 
     data class DateLine(

@@ -57,8 +57,8 @@ class MealOrderViewModel(private val mealManager: MealManager) : ViewModelCore()
                     // Sorting before grouping keeps each day's periods in start-time order. The
                     // map keys follow the first period seen on each day.
                     periodsMap = periods.sortedBy { it.startAt.timeInMilliSeconds }.groupBy { it.startAt.dayOfYear }
-                    // Preselect the earliest period of the earliest day
-                    selectedPeriod = periodsMap.keys.minOrNull()?.let { periodsMap[it] }
+                    // Preselect the earliest period of the earliest day, the first key
+                    selectedPeriod = periodsMap.keys.firstOrNull()?.let { periodsMap[it] }
                             ?.minByOrNull { it.startAt.timeInMilliSeconds }
                 }
             } catch (e: Throwable) {

@@ -35,19 +35,14 @@ class MealCheckoutEditReminderHolder(
         binding.run {
             reminderType = item.reminderType
 
-            // The icon is set only while the view has none, so later binds keep the first icon
-            // set.
-            if (reminderIconImageView.drawable == null) {
-                val iconRes = when (item.reminderType) {
-                    ReminderType.Comment -> R.drawable.ic_comment
-                    ReminderType.EstimatedTime -> R.drawable.ic_clock
-                }
-                reminderIconImageView.setImageResource(iconRes)
+            // The icon and hint are set on every bind, so a recycled holder shows this reminder's.
+            val iconRes = when (item.reminderType) {
+                ReminderType.Comment -> R.drawable.ic_comment
+                ReminderType.EstimatedTime -> R.drawable.ic_clock
             }
+            reminderIconImageView.setImageResource(iconRes)
 
-            // The hint is likewise filled only while it is blank.
-            if (reminderInputLayout.hint.isNullOrBlank())
-                reminderInputLayout.hint = item.placeholder.toI18N(itemView.context)
+            reminderInputLayout.hint = item.placeholder.toI18N(itemView.context)
 
             // Detach the watcher so setting the text programmatically is not reported as user input
             if (item.reminder != reminderEditText.text.toString()) {
