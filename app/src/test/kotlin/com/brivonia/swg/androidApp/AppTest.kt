@@ -96,6 +96,16 @@ abstract class AppTest {
         }
     }
 
+    /** Runs the main looper while the network answers, for this many milliseconds. */
+    fun runFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
     companion object {
         const val MEMBER_PHONE = "+886912345678"
     }

@@ -84,7 +84,7 @@ class ClassCourseTest : ExploreAppTest() {
             list.viewModel.loadNextPage()
         }
         waitUntil("the boxing course") { courses(list).isNotEmpty() }
-        repeat(25) { Thread.sleep(20); idle() }
+        runFor(500)
         assertEquals(1, courses(list).size)
     }
 

@@ -1,12 +1,12 @@
 package com.brivonia.swg.androidApp.clazz
 
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import com.brivonia.swg.androidApp.AppTest
 import com.brivonia.swg.androidApp.R
 import com.brivonia.swg.androidApp.maintab.lesson.LessonDetailActivity
 import com.brivonia.swg.androidApp.meal.list
+import com.brivonia.swg.androidApp.meal.popupList
 import com.brivonia.swg.androidApp.meal.row
 import com.brivonia.swg.androidApp.meal.rowTexts
 import com.brivonia.swg.shared.entity.Lesson
@@ -43,7 +43,7 @@ class ClassTabTest : AppTest() {
         val tabs = classTab()
         tabs.list().findViewById<View>(R.id.infoButton).performClick()
         idle()
-        val menu = shadowOf(app).latestPopupWindow.contentView as ListView
+        val menu = popupList()
         menu.performItemClick(menu.getChildAt(2), 2, 2L)
         close(tabs)
         assertNull(shadowOf(app).nextStartedActivity)

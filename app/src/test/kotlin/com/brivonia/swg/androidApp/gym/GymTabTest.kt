@@ -3,7 +3,6 @@ package com.brivonia.swg.androidApp.gym
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import com.brivonia.swg.androidApp.AppTest
 import com.brivonia.swg.androidApp.MainActivity
 import com.brivonia.swg.androidApp.R
@@ -15,6 +14,7 @@ import com.brivonia.swg.androidApp.maintab.gym.GymBranchFragment
 import com.brivonia.swg.androidApp.maintab.payment.PaymentActivity
 import com.brivonia.swg.androidApp.maintab.product.ProductActivity
 import com.brivonia.swg.androidApp.maintab.qrcode.QRCodeActivity
+import com.brivonia.swg.androidApp.meal.popupList
 import com.brivonia.swg.androidApp.meal.tab
 import com.brivonia.swg.shared.entity.Branch
 import com.brivonia.swg.shared.entity.Product
@@ -68,7 +68,7 @@ class GymTabTest : AppTest() {
         val credit = tabs.cards(2)[1]
         val opened = (0..2).map { position ->
             credit.findViewById<View>(R.id.moreButton).performClick()
-            val list = shadowOf(app).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+            val list = popupList()
             list.performItemClick(null, position, position.toLong())
             waitUntil("the screen of menu item $position") { shadowOf(app).peekNextStartedActivity() != null }
             shadowOf(app).nextStartedActivity
@@ -86,7 +86,7 @@ class GymTabTest : AppTest() {
     fun leavingRightAfterBuyOpensNothingAndTheGymTabsPartsGoWithIt() {
         val tabs = gymTab()
         tabs.cards(2)[1].findViewById<View>(R.id.moreButton).performClick()
-        val list = shadowOf(app).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+        val list = popupList()
         list.performItemClick(null, 2, 2L)
         close(tabs)
         assertNull(shadowOf(app).nextStartedActivity)

@@ -51,11 +51,15 @@ fun AppTest.dialog(): Dialog {
     return ShadowDialog.getLatestDialog()
 }
 
+/** The list of the popup menu shown last. */
+fun AppTest.popupList(): ListView =
+    shadowOf(app).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+
 /** Opens the popup menu of [anchor] and taps its entry at [index]. */
 fun AppTest.pickMenu(anchor: View, index: Int) {
     anchor.performClick()
     idle()
-    val list = shadowOf(app).latestPopupWindow.contentView as ListView
+    val list = popupList()
     list.performItemClick(list.getChildAt(index), index, index.toLong())
     idle()
 }

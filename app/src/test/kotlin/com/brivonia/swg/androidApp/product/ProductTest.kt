@@ -145,23 +145,14 @@ class ProductTest : AppTest() {
     /** The app's DomainError is an Error: a lookup or a history page refused by the server must not crash the app. */
     @Test
     fun aServerErrorOnThePaymentLookupOrTheHistoryLeavesTheScreensUp() {
-        val crashes = mutableListOf<Throwable>()
-        val thread = Thread.currentThread()
-        val handler = thread.uncaughtExceptionHandler
-        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
-            val products = openProducts()
-            val payment = enter(products, 2, "5")
-            val token = app.preferenceStorage.token
-            pay(payment) { server.read { logout(token) } }
-            assertTrue(products.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_payment_log, 0))
-            follow(products, PaymentLogActivity::class.java)
-            Thread.sleep(500)
-            idle()
-            assertEquals(emptyList<Throwable>(), crashes)
-            assertFalse(payment.isFinishing)
-        } finally {
-            thread.uncaughtExceptionHandler = handler
-        }
+        // A crash would fail the test through AppTest's uncaught-exception handler.
+        val products = openProducts()
+        val payment = enter(products, 2, "5")
+        val token = app.preferenceStorage.token
+        pay(payment) { server.read { logout(token) } }
+        assertTrue(products.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_payment_log, 0))
+        follow(products, PaymentLogActivity::class.java)
+        runFor(500)
+        assertFalse(payment.isFinishing)
     }
 }

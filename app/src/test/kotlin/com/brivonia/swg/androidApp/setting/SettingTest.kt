@@ -86,7 +86,7 @@ class SettingTest : AppTest() {
         // With the server gone, a toggle fails on its own and the app goes on.
         server.stop()
         switchOf(NotificationType.Course).performClick()
-        repeat(50) { Thread.sleep(20); idle() }
+        runFor(1000)
     }
 
     @Test
