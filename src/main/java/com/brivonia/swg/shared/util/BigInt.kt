@@ -47,3 +47,8 @@ class BigInt(private val bigInteger: BigInteger) {
     }
 
 }
+
+/**
+ * Wraps the exact Long value, so later arithmetic cannot overflow.
+ */
+fun Long.toBigInt(): BigInt = BigInt(BigInteger.valueOf(this))

@@ -1,1 +1,0 @@
-package com.brivonia.swg.shared.util
