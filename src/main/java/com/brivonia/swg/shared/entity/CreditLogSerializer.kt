@@ -65,10 +65,10 @@ object CreditLogSerializer: KSerializer<CreditLog> {
                 // "class_course" alone decides which payload is required, so any new type name
                 // containing it will demand classCourse.
                 if (data.type.contains("class_course")) {
-                    val clazz = data.classCourse ?: throw SerializationException("transfer type ${data.type} must contains classCourse")
+                    val classCourse = data.classCourse ?: throw SerializationException("transfer type ${data.type} must contains classCourse")
                     // The raw type string is wrapped unchanged, so it is written back as-is on
                     // serialize.
-                    CreditLog.Reserve.ReserveClassCourse(CreditLog.Reserve.Type(data.type), data.remainQuantity, data.deltaQuantity, data.timestamp, clazz)
+                    CreditLog.Reserve.ReserveClassCourse(CreditLog.Reserve.Type(data.type), data.remainQuantity, data.deltaQuantity, data.timestamp, classCourse)
                 } else {
                     val lesson = data.lesson ?: throw SerializationException("transfer type ${data.type} must contains lesson")
                     CreditLog.Reserve.ReserveLesson(CreditLog.Reserve.Type(data.type), data.remainQuantity, data.deltaQuantity, data.timestamp, lesson)

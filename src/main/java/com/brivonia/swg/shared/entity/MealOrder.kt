@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * A placed meal order as the server returns it (/orders, /me/orders and credit logs). status is
- * "CREATED" or "DELETED"; tickedId is the ticket shown as the order's QR code.
+ * "CREATED" or "DELETED"; ticketId is the ticket shown as the order's QR code.
  */
 @Parcelize
 @Serializable
@@ -19,7 +19,7 @@ data class MealOrder(
     val id: Int,
     val serial: String,
     val status: String,
-    @SerialName("ticket_id") val tickedId: String,
+    @SerialName("ticket_id") val ticketId: String,
     val credit: Float,
     @SerialName("is_customized") val isCustomized: Boolean? = null,
     val detail: Detail,
@@ -70,9 +70,7 @@ data class MealOrder(
 val MealOrder.Detail.Item.displayOptions: TextInfo?
     get() {
         // A blank or null note is ignored.
-        var title = ""
-
-        title = options.joinToString("\n") { "${it.name} : ${it.value}" }
+        var title = options.joinToString("\n") { "${it.name} : ${it.value}" }
 
         // A note switches the result to a Format carrying the localized reminder title. Without a
         // note the text is raw, and the result is null when there are no options either.

@@ -181,7 +181,7 @@ sealed class Product : Parcelable {
         /**
          * This key is computed when each instance is constructed, not stored in the parcel.
          */
-        override val formatI18NKey: String = TextInfo.PS.toString()
+        override val formatI18NKey: String = TextInfo.PS
 
         override fun describeContents(): Int = 0
 

@@ -15,18 +15,18 @@ object ProductSerializer : KSerializer<Product> {
     override fun deserialize(decoder: Decoder): Product {
         // Decoding goes through ProductData, so the JSON uses its field names, including
         // max_quantity.
-        val view = decoder.decodeSerializableValue(ProductData.serializer())
-        val name = view.name
-        val maxQuantity = view.maxQuantity
+        val data = decoder.decodeSerializableValue(ProductData.serializer())
+        val name = data.name
+        val maxQuantity = data.maxQuantity
         // Each price entry is a [quantity, price] pair
-        val prices = view.prices.map { Product.PriceItem(it[0], it[1]) }
+        val prices = data.prices.map { Product.PriceItem(it[0], it[1]) }
         // The id picks the subtype; any id other than 1, 2 or 3 becomes Unsupported, so unknown
         // products still decode.
-        return when (view.id) {
-            1 -> Product.ExtendTime(name, maxQuantity, prices, view.id)
-            2 -> Product.BranchCredit(name, maxQuantity, prices, view.id)
-            3 -> Product.LessonCredit(name, maxQuantity, prices, view.id)
-            else -> Product.Unsupported(name, maxQuantity, view.id, prices)
+        return when (data.id) {
+            1 -> Product.ExtendTime(name, maxQuantity, prices, data.id)
+            2 -> Product.BranchCredit(name, maxQuantity, prices, data.id)
+            3 -> Product.LessonCredit(name, maxQuantity, prices, data.id)
+            else -> Product.Unsupported(name, maxQuantity, data.id, prices)
         }
     }
 
@@ -37,7 +37,7 @@ object ProductSerializer : KSerializer<Product> {
     override fun serialize(encoder: Encoder, value: Product) {
         // The when has no else branch, so adding a Product subtype fails to compile until it is
         // handled here.
-        val view = when (value) {
+        val data = when (value) {
             is Product.ExtendTime -> {
                 ProductData(
                     id = value.id,
@@ -71,6 +71,6 @@ object ProductSerializer : KSerializer<Product> {
                 )
             }
         }
-        encoder.encodeSerializableValue(ProductData.serializer(), view)
+        encoder.encodeSerializableValue(ProductData.serializer(), data)
     }
 }

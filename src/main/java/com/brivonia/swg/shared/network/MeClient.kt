@@ -55,8 +55,7 @@ class MeClient(
         val response = httpClient.patch("/me".path()) {
             contentType(ContentType.Application.Json)
             withAuthorization()
-            val body = FCMTokenBody(token)
-            setBody(body)
+            setBody(FCMTokenBody(token))
         }
         // The call still reads the body as Unit, so it completes only after the response arrives.
         return response.body()
@@ -68,8 +67,7 @@ class MeClient(
         val response = httpClient.patch("/me/settings".path()) {
             contentType(ContentType.Application.Json)
             withAuthorization()
-            val body = CustomMealNoteBody(note)
-            setBody(body)
+            setBody(CustomMealNoteBody(note))
         }
         return response.body()
     }

@@ -15,13 +15,12 @@ class SWGNetworkLogger : Logger {
     }
 
     private fun toJson(json: String): JSONWrapper? = try {
-        val j = JSONObject(json)
-        JSONWrapper(j)
+        JSONWrapper(JSONObject(json))
     } catch (ex: JSONException) {
         // A top-level array fails object parsing, so array parsing is tried next.
         try {
-            val j = JSONArray(json)
-            JSONWrapper(j)
+            JSONWrapper(JSONArray(json))
+
         } catch (ex2: JSONException) {
             null
         }

@@ -13,7 +13,7 @@ class ClassCourseManager(private val classCourseClient: ClassCourseClient) {
      * until all current collectors take it, and a value emitted with no collector is lost.
      */
     private val onClassCourseStateChangedSource = MutableSharedFlow<ClassCourse>()
-    val onLessonStateChanged: Flow<ClassCourse> = onClassCourseStateChangedSource
+    val onClassCourseStateChanged: Flow<ClassCourse> = onClassCourseStateChangedSource
 
     suspend fun fetchClassCourses(paging: Paging<ClassCourse>, query: String = "") =
         classCourseClient.fetchClassCourses(paging, query)
@@ -24,8 +24,8 @@ class ClassCourseManager(private val classCourseClient: ClassCourseClient) {
 
         // Fetches fresh from the client rather than trusting the caller's copy, so subscribers see
         // the server state after a change.
-        return classCourseClient.fetchClassCourse(classCourseId).also { lesson ->
-            onClassCourseStateChangedSource.emit(lesson)
+        return classCourseClient.fetchClassCourse(classCourseId).also { classCourse ->
+            onClassCourseStateChangedSource.emit(classCourse)
         }
     }
 

@@ -82,9 +82,9 @@ class MeManager internal constructor(
         applicationScope.launch {
             // Fetching the token here sits outside runCatching, so a throwing fetcher fails this
             // launch alone.
-            val cTokenString = tokenString ?: fcmTokenFetcher.fetchToken()
+            val fcmToken = tokenString ?: fcmTokenFetcher.fetchToken()
             runCatching {
-                meClient.updateFCMToken(cTokenString)
+                meClient.updateFCMToken(fcmToken)
             }
         }
     }

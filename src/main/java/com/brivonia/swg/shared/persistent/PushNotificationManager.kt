@@ -47,10 +47,10 @@ class PushNotificationManager(
 			// nothing.
 			val presentType: NotificationPresentType? = when (notification) {
 				is PushNotificationType.Announcement -> {
-					val a = announcementManager.findRemoteAnnouncementById(notification.id)
+					val announcement = announcementManager.findRemoteAnnouncementById(notification.id)
 					announcementManager.refreshList()
-					announcementManager.updateReadTime(a)
-					a?.let { NotificationPresentType.ShowAnnouncement(it) }
+					announcementManager.updateReadTime(announcement)
+					announcement?.let { NotificationPresentType.ShowAnnouncement(it) }
 				}
 
 				PushNotificationType.ProgramEnd -> {

@@ -35,11 +35,11 @@ class BigInt(private val bigInteger: BigInteger) {
      * 3.pow(4) is 81.
      */
     fun pow(n: Int): BigInt {
-        var temp = BigInteger.valueOf(1L)
+        var result = BigInteger.valueOf(1L)
         (0 until n).forEach { _ ->
-            temp *= this.bigInteger
+            result *= this.bigInteger
         }
-        return BigInt(temp)
+        return BigInt(result)
     }
 
     override fun toString(): String {

@@ -30,7 +30,7 @@ data class Date(
     /**
      * 24-hour clock, from 0 to 23.
      */
-    val hourOrDay: Int = calendar.get(Calendar.HOUR_OF_DAY)
+    val hourOfDay: Int = calendar.get(Calendar.HOUR_OF_DAY)
     val minute: Int = calendar.get(Calendar.MINUTE)
 
     val year: Int = calendar.get(Calendar.YEAR)

@@ -92,7 +92,7 @@ class AppViewModel(
     fun updateNotificationSetting(notificationType: NotificationType, isOn: Boolean) {
         // Fails fast when no user is loaded yet, since the decision below reads the current
         // settings.
-        val me = meManager.currentMe ?: throw IllegalArgumentException("Required value was null.")
+        val me = requireNotNull(meManager.currentMe)
         if (!isOn) {
             // Turning a type off sends only that one type; the enable-All logic below applies only
             // when switching on.

@@ -204,7 +204,7 @@ class AuthViewModel(
   fun verifySms() {
     vmScope.launch {
       val nonce = nonceString ?:
-        throw IllegalStateException("try verify sms code when no nonce".toString())
+        throw IllegalStateException("try verify sms code when no nonce")
       sendVerificationCodeSource.value = ButtonState.Loading
       runCatching {
         authClient.verifySms(nonce, code)

@@ -276,7 +276,7 @@ class LessonDetailViewModel(
         if (lesson.id == lessonId) {
             reserveButtonStateSource.value = ButtonState.Loading
         } else {
-            updateOtherTimeItemState(lesson.id, markReserved())
+            updateOtherTimeItemState(lesson.id, markLoading())
         }
         vmScope.launch(block = reserveActionBlock(action, lesson, actionText))
     }

@@ -32,7 +32,7 @@ internal class LessonStateCollector(val viewModel: LessonDetailViewModel) : Flow
             val config = viewModel.configManager.getConfig()
 
             // Config thresholds are given in seconds.
-            val l = lesson.startAt.timeInMilliSeconds - Date.current().timeInMilliSeconds
+            val millisUntilStart = lesson.startAt.timeInMilliSeconds - Date.current().timeInMilliSeconds
             if (!lesson.isReserved) {
                 // The user can book with a positive quantity in the credit whose branchId is -1,
                 // or with the circulation bonus on a circulating course. A missing credit counts
@@ -47,7 +47,7 @@ internal class LessonStateCollector(val viewModel: LessonDetailViewModel) : Flow
                         viewModel.reserveButtonStateSource.value = ButtonState.Enabled
                         viewModel.reserveButtonTextSource.value = TextInfo.I18N("class_course_waitlist_button", listOf())
                         viewModel.descriptionTextSource.value = TextInfo.I18N("lesson_waitlist_reminder", listOf())
-                    } else if (l < config.groupCourseReserveTimeThreshold * 1000) {
+                    } else if (millisUntilStart < config.groupCourseReserveTimeThreshold * 1000) {
                         viewModel.reserveButtonStateSource.value = ButtonState.Disabled
                         viewModel.reserveButtonTextSource.value = TextInfo.I18N("reserve_button", listOf())
                         viewModel.descriptionTextSource.value =
@@ -100,8 +100,9 @@ internal class LessonStateCollector(val viewModel: LessonDetailViewModel) : Flow
                     }
                     viewModel.reserveButtonTextSource.value = info
                     // Cancelling uses its own threshold, apart from the reserve one, and a lesson
-                    // that has already started gives a negative l, which is always too soon.
-                    if (l < config.groupCourseCancelReserveTimeThreshold * 1000) {
+                    // that has already started gives a negative millisUntilStart, which is always
+                    // too soon.
+                    if (millisUntilStart < config.groupCourseCancelReserveTimeThreshold * 1000) {
                         viewModel.reserveButtonStateSource.value = ButtonState.Disabled
                         viewModel.descriptionTextSource.value = TextInfo.I18N("lesson_too_soon_error", listOf())
                     } else {

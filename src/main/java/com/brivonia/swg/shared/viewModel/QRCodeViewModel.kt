@@ -24,7 +24,7 @@ class QRCodeViewModel(qrCodeInfo: QRCodeInfo, meManager: MeManager, private val 
         is QRCodeInfo.Credit -> qrCodeInfo.credit.ticket ?: throw IllegalStateException("open qrcode view with invalid credit")
         is QRCodeInfo.Program -> qrCodeInfo.program.ticket
         is QRCodeInfo.Reserve -> qrCodeInfo.reservation.ticket
-        is QRCodeInfo.Meal -> qrCodeInfo.mealOrder.tickedId
+        is QRCodeInfo.Meal -> qrCodeInfo.mealOrder.ticketId
     }
 
     private var showLessonInfoListener: ((Lesson) -> Unit)? = null
@@ -170,7 +170,7 @@ class QRCodeViewModel(qrCodeInfo: QRCodeInfo, meManager: MeManager, private val 
         val tokenStringIdList = (0 until tokenString.length).map {
             STRING_BASE.indexOf(tokenString[it])
         }
-        val checksumString = timeId.rem(10L.toBigInt()).toString()
+        val timeIdLastDigit = timeId.rem(10L.toBigInt()).toString()
         var token = ""
         var checksum = 0
         val timeString = getTimeSeed(timeId)
@@ -180,12 +180,12 @@ class QRCodeViewModel(qrCodeInfo: QRCodeInfo, meManager: MeManager, private val 
             checksum += (x % 36) * (it + (timeString[it] - '0') + 1)
         }
         token += STRING_BASE[checksum % 36]
-        token += checksumString
+        token += timeIdLastDigit
         qrCodeStringSource.send(QRCodeImage.QRCodeString(token))
     }
 
-    private fun getTimeSeed(x: BigInt): String {
-        return (9680L.toBigInt() * x.pow(3) + 189202L.toBigInt() * x.pow(2) + 74891203L.toBigInt())
+    private fun getTimeSeed(timeId: BigInt): String {
+        return (9680L.toBigInt() * timeId.pow(3) + 189202L.toBigInt() * timeId.pow(2) + 74891203L.toBigInt())
             .rem(10L.toBigInt().pow(TICKET_TOKEN_LENGTH))
             .toString()
             .padStart(TICKET_TOKEN_LENGTH, '0')

@@ -99,7 +99,7 @@ class ClassFragment : Fragment(R.layout.fragment_class) {
             // Observing with viewLifecycleOwner stops updates when the view is destroyed, so the
             // adapter is never fed after its RecyclerView is gone while the fragment itself lives
             // on.
-            viewModel.getViewItems().asLiveData().observe(viewLifecycleOwner, adapter::bindDiffableItems)
+            viewModel.viewItems.asLiveData().observe(viewLifecycleOwner, adapter::bindDiffableItems)
 
             // These listeners are set on the activity-scoped ViewModel and capture this fragment;
             // each new view replaces them, so the latest fragment view always handles navigation.

@@ -89,20 +89,20 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), BackPressListener {
     }
     binding.searchView.setOnSearchListener(viewModel::onSearch)
 
-    viewModel.getViewItems().asLiveData().observe(viewLifecycleOwner){ items ->
+    viewModel.viewItems.asLiveData().observe(viewLifecycleOwner){ items ->
       adapter.bindDiffableItems(items)
     }
 
     // A failed page load waits on this channel until it is read, so reading it is what frees the
     // next load.
-    viewModel.getError().observe(viewLifecycleOwner) { error ->
+    viewModel.error.observe(viewLifecycleOwner) { error ->
       Snackbar.make(view, error.toI18N(requireContext()), Snackbar.LENGTH_LONG)
           .setTextColor(requireContext().getColor(R.color.error))
           .show()
     }
 
     //Fragment
-    viewModel.getSearchOptionViewVisibleState().asLiveData().observe(viewLifecycleOwner){ isVisible ->
+    viewModel.searchOptionViewVisibleState.asLiveData().observe(viewLifecycleOwner){ isVisible ->
       binding.searchOptionFragment.bindVisible(isVisible)
     }
 

@@ -95,7 +95,7 @@ class ClassCourseDetailViewModel(
     val timePeriodText: RxData<TextInfo> = classCourseFlow.map {
         val lessons = it.lessons.sortedWith(LessonStartTimeComparator())
         TextInfo.Format(
-            lessons.indices.joinToString(separator = "", transform = ParentStringSeparator).removeSuffix("\n"),
+            lessons.indices.joinToString(separator = "", transform = PlaceholderLine).removeSuffix("\n"),
             lessons.map { lesson -> lesson.startAt.fullIntervalTo(lesson.endAt) }
         )
     }.asRxData()
@@ -152,7 +152,7 @@ class ClassCourseDetailViewModel(
             }
         }
         // Every refresh after an action, here or on another screen, replaces the course shown.
-        classCourseManager.onLessonStateChanged
+        classCourseManager.onClassCourseStateChanged
             .onEach { classCourse ->
                 if (classCourse.id == classCourseSource.value?.id) {
                     classCourseSource.value = classCourse

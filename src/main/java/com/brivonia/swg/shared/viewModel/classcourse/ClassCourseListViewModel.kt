@@ -52,7 +52,7 @@ class ClassCourseListViewModel(
     init {
         loadNextPage()
         // Refresh the shown item of a course whose lesson state changed
-        classCourseManager.onLessonStateChanged
+        classCourseManager.onClassCourseStateChanged
             .onEach { classCourse ->
                 val viewItems = viewItemsSource.value.first.toMutableList()
                 val targetViewItemIndex = viewItems.indexOfFirst {

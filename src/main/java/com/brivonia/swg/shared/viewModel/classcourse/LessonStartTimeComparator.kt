@@ -5,12 +5,11 @@ import com.brivonia.swg.shared.entity.ClassCourse
 import java.util.Comparator
 
 /**
- * Orders lessons by startAt seconds, earliest first. Any element that is not a ClassCourse.Lesson
- * throws ClassCastException.
+ * Orders lessons by startAt seconds, earliest first.
  */
-class LessonStartTimeComparator<T> : Comparator<T> {
-    override fun compare(a: T, b: T): Int = compareValues(
-        (a as ClassCourse.Lesson).startAt.timeInSeconds,
-        (b as ClassCourse.Lesson).startAt.timeInSeconds
+class LessonStartTimeComparator : Comparator<ClassCourse.Lesson> {
+    override fun compare(a: ClassCourse.Lesson, b: ClassCourse.Lesson): Int = compareValues(
+        a.startAt.timeInSeconds,
+        b.startAt.timeInSeconds
     )
 }

@@ -51,8 +51,7 @@ class ClassViewModel(
      * reservations and meal orders have been fetched once.
      */
     private val viewItemsSource = MutableStateFlow<Pair<List<ClassViewItem>, Boolean>>(Pair(emptyList(), true))
-    private val viewItems = viewItemsSource.asRxData()
-    fun getViewItems(): RxData<Pair<List<ClassViewItem>, Boolean>> = viewItems
+    val viewItems: RxData<Pair<List<ClassViewItem>, Boolean>> = viewItemsSource.asRxData()
 
     private var onShowLessonDetailListener: ((Lesson) -> Unit)? = null
     private var onShowClassCourseDetailListener: ((ClassCourseDetailViewModel.Argument) -> Unit)? = null
@@ -96,7 +95,7 @@ class ClassViewModel(
         }
         // Class-course state changes refresh the same reservation list as lesson changes, through
         // the same in-flight guard.
-        classCourseManager.onLessonStateChanged.onEach {
+        classCourseManager.onClassCourseStateChanged.onEach {
             reserveLessons = listOf()
             fetchReserveLessons()
         }.launchIn(vmScope)
@@ -189,14 +188,14 @@ class ClassViewModel(
                     // The threshold is in seconds and is scaled to milliseconds. With a threshold
                     // of 1800, entry opens 30 minutes before start. It stays true after the start
                     // time, because the difference becomes negative.
-                    val can = reserveItem.reservation.lesson.startAt.timeInMilliSeconds - now.timeInMilliSeconds <
+                    val canEnter = reserveItem.reservation.lesson.startAt.timeInMilliSeconds - now.timeInMilliSeconds <
                             1000 * config.groupCourseEntryBeforeStartThreshold
                     // isCalming compares in whole seconds and is false when preparationEndAt is
                     // null.
                     val isCalming = reserveItem.reservation.lesson.course.preparationEndAt?.let { it.timeInSeconds > now.timeInSeconds } ?: false
                     val waitlistNo = reserveItem.reservation.waitlistNo
                     item.copy(
-                        canEnter = can,
+                        canEnter = canEnter,
                         info = if (isCalming) {
                             // While calming, the waitlist position takes precedence. Otherwise the
                             // text is a reserved message regardless of canEnter.
@@ -208,7 +207,7 @@ class ClassViewModel(
                         } else {
                             if (waitlistNo != null && waitlistNo > 0) {
                                 TextInfo.I18N("reservation_waitlisted_description", listOf(waitlistNo))
-                            } else if (can) {
+                            } else if (canEnter) {
                                 TextInfo.I18N("lesson_available", listOf())
                             } else {
                                 TextInfo.I18N("lesson_not_available", listOf())
@@ -217,13 +216,13 @@ class ClassViewModel(
                     )
                 }
                 is ClassViewItem.Reserve.Item.ReserveItem.Meal -> {
-                    val can = reserveItem.mealOrder.period.let {
+                    val canEnter = reserveItem.mealOrder.period.let {
                         // Both ends are inclusive, so at exactly endAt the meal can still be
                         // entered.
                         Date.current().timeInMilliSeconds in it.startAt.timeInMilliSeconds..it.endAt.timeInMilliSeconds
                     }
                     item.copy(
-                        canEnter = can,
+                        canEnter = canEnter,
                         info = TextInfo.I18N(
                             when (Date.current().timeInMilliSeconds) {
                                 in 0 until reserveItem.mealOrder.period.startAt.timeInMilliSeconds -> "meal_not_available"

@@ -90,8 +90,7 @@ class CreditLogsViewModel internal constructor(
                 // page.
                 paging = creditClient.fetchCreditLogs(branchId, paging)
                 listItemsSource.value = listItemsSource.value.let { (items, _) ->
-                    val toApend = paging.data.map { toListItem(it) }
-                    (items + toApend) to paging.hasNext()
+                    (items + paging.data.map { toListItem(it) }) to paging.hasNext()
                 }
             } catch (e: Throwable) {
                 debugLog(e.message.orEmpty())

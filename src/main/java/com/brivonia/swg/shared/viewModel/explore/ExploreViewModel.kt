@@ -83,19 +83,13 @@ class ExploreViewModel(
      * while the first page is loading.
      */
     private val viewItemsSource = MutableStateFlow<Pair<List<ExploreViewItem>, Boolean>>(emptyList<ExploreViewItem>() to true)
-    private val viewItems = viewItemsSource.asRxData()
-
-    fun getViewItems(): RxData<Pair<List<ExploreViewItem>, Boolean>> = viewItems
+    val viewItems: RxData<Pair<List<ExploreViewItem>, Boolean>> = viewItemsSource.asRxData()
 
     private val errorSource = Channel<TextInfo>()
-    private val error = errorSource.receiveAsFlow().asRxData()
-
-    fun getError(): RxData<TextInfo> = error
+    val error: RxData<TextInfo> = errorSource.receiveAsFlow().asRxData()
 
     private val searchOptionViewVisibleSource = MutableStateFlow(false)
-    private val searchOptionViewVisibleState = searchOptionViewVisibleSource.asRxData()
-
-    fun getSearchOptionViewVisibleState(): RxData<Boolean> = searchOptionViewVisibleState
+    val searchOptionViewVisibleState: RxData<Boolean> = searchOptionViewVisibleSource.asRxData()
 
     private var currentPageJob: Pair<List<LessonSearchOption>, Job?>? = null
 
@@ -152,18 +146,18 @@ class ExploreViewModel(
 
         // Only an existing class course row is replaced. If the course isn't in the list, or the
         // list hasn't loaded, nothing changes.
-        classCourseManager.onLessonStateChanged.onEach { newLesson ->
+        classCourseManager.onClassCourseStateChanged.onEach { classCourse ->
             val classCourseList = exploreList.viewItems.classCourseList ?: return@onEach
             val newClassCourseList = classCourseList.viewItems.toMutableList()
             val newClassCourseViewItemIndex = newClassCourseList.indexOfFirst {
-                it is ClassCourseViewItem.SingleClassCourse && it.classCourse.id == newLesson.id
+                it is ClassCourseViewItem.SingleClassCourse && it.classCourse.id == classCourse.id
             }
             if (newClassCourseViewItemIndex == -1) {
                 return@onEach
             }
             newClassCourseList[newClassCourseViewItemIndex] = ClassCourseViewItem.SingleClassCourse(
-                newLesson,
-                branchManager.getBranchWithId(newLesson.classRoom.branchId),
+                classCourse,
+                branchManager.getBranchWithId(classCourse.classRoom.branchId),
                 Date.current()
             )
             val newClassCourseListViewItem = classCourseList.copy(viewItems = newClassCourseList.toList())
@@ -307,12 +301,12 @@ class ExploreViewModel(
                 }
                 var toAddExploreItems = arrayListOf<ExploreViewItem>()
                 if (it.data.isNotEmpty()) {
-                    val lastDateLine = currentList.viewItems.lastOrNull()
+                    val lastItem = currentList.viewItems.lastOrNull()
                     // A date line is added when the first lesson of the new page falls on a
                     // different day than the last item already shown, so a day that runs across
                     // two pages gets only one header. Only dayOfYear is compared, so the same day
                     // in different years counts as the same day.
-                    if (lastDateLine == null || lastDateLine.startAt == null || lastDateLine.startAt?.dayOfYear != it.data[0].startAt.dayOfYear) {
+                    if (lastItem == null || lastItem.startAt == null || lastItem.startAt?.dayOfYear != it.data[0].startAt.dayOfYear) {
                         toAddExploreItems.add(
                             ExploreViewItem.DateLine(
                                 date = it.data[0].startAt,
@@ -344,8 +338,8 @@ class ExploreViewModel(
                     // lesson on, each lesson is compared with the last added item and a new date
                     // line goes in whenever the day changes.
                     if (toAddExploreItems.isNotEmpty()) {
-                        val lastDateLine = toAddExploreItems.last()
-                        if (lastDateLine.startAt == null || lastDateLine.startAt?.dayOfYear != lesson.startAt.dayOfYear) {
+                        val lastItem = toAddExploreItems.last()
+                        if (lastItem.startAt == null || lastItem.startAt?.dayOfYear != lesson.startAt.dayOfYear) {
                             // add a date line
                             toAddExploreItems.add(
                                 ExploreViewItem.DateLine(

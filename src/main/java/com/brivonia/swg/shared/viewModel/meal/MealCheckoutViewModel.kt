@@ -378,9 +378,9 @@ class MealCheckoutViewModel(
 
         // In the Editing state the period and its date and time come from editOptions. In Created
         // they come from the stored order.
-        when (val value = viewStateSource.value) {
+        when (val state = viewStateSource.value) {
             ViewState.Editing -> {
-                val p = requireNotNull(editOptions).selectedPeriod
+                val period = requireNotNull(editOptions).selectedPeriod
 
                 list.add(
                         MealCheckoutViewItem.SectionTitle(
@@ -399,11 +399,11 @@ class MealCheckoutViewModel(
                                         listOf(
                                                 TextInfo.DateFormat(
                                                         format = TextInfo.DateFormat.Format.ShortDay,
-                                                        date = p.startAt
+                                                        date = period.startAt
                                                 ),
                                                 TextInfo.DateFormat(
                                                         format = TextInfo.DateFormat.Format.Weekday,
-                                                        date = p.startAt
+                                                        date = period.startAt
                                                 )
                                         )
                                 )
@@ -413,7 +413,7 @@ class MealCheckoutViewModel(
                 list.add(
                         MealCheckoutViewItem.DateSelection(
                                 true,
-                                p.startAt.clockIntervalTo(p.endAt)
+                                period.startAt.clockIntervalTo(period.endAt)
                         )
                 )
 
@@ -483,19 +483,18 @@ class MealCheckoutViewModel(
             }
 
             is ViewState.Created -> {
-                val data = value
                 list.add(MealCheckoutViewItem.EmptyLine(20))
 
                 list.add(
                         MealCheckoutViewItem.CreatedInfo(
-                                data.mealOrder.status,
-                                TextInfo.I18N("meal_id_format", listOf(data.mealOrder.serial)),
-                                when (data.mealOrder.status) {
+                                state.mealOrder.status,
+                                TextInfo.I18N("meal_id_format", listOf(state.mealOrder.serial)),
+                                when (state.mealOrder.status) {
                                     "CREATED" -> TextInfo.I18N("meal_state_created")
                                     "DELETED" -> TextInfo.I18N("meal_state_deleted")
                                     else -> TextInfo.raw("")
                                 },
-                                TextInfo.credit(data.mealOrder.credit)
+                                TextInfo.credit(state.mealOrder.credit)
                         )
                 )
 
@@ -503,8 +502,8 @@ class MealCheckoutViewModel(
                         MealCheckoutViewItem.ConfirmData(
                                 "order_period_title",
                                 TextInfo.I18N("order_period_title"),
-                                data.mealOrder.period.startAt.fullIntervalTo(
-                                        data.mealOrder.period.endAt
+                                state.mealOrder.period.startAt.fullIntervalTo(
+                                        state.mealOrder.period.endAt
                                 )
                         )
                 )
@@ -519,23 +518,23 @@ class MealCheckoutViewModel(
 
                 // The note row is shown only when the stored note has non-blank text, matching how
                 // the Confirming branch treats the reminder.
-                if (data.mealOrder.detail.note.isNotBlank()) {
+                if (state.mealOrder.detail.note.isNotBlank()) {
                     list.add(
                             MealCheckoutViewItem.ConfirmData(
                                     "checkout_reminder_title",
                                     TextInfo.I18N("checkout_reminder_title"),
-                                    TextInfo.raw(data.mealOrder.detail.note)
+                                    TextInfo.raw(state.mealOrder.detail.note)
                             )
                     )
                 }
 
                 // The stored pickup time may be null. Null and blank values are both skipped.
-                if (data.mealOrder.detail.estimatedPickupTime?.isNotBlank() == true) {
+                if (state.mealOrder.detail.estimatedPickupTime?.isNotBlank() == true) {
                     list.add(
                             MealCheckoutViewItem.ConfirmData(
                                     "estimated_time_title",
                                     TextInfo.I18N("estimated_time_title"),
-                                    TextInfo.raw(data.mealOrder.detail.estimatedPickupTime.orEmpty())
+                                    TextInfo.raw(state.mealOrder.detail.estimatedPickupTime.orEmpty())
                             )
                     )
                 }
@@ -553,7 +552,7 @@ class MealCheckoutViewModel(
             }
         }
 
-        when (val value = viewStateSource.value) {
+        when (val state = viewStateSource.value) {
             ViewState.Confirming -> {
                 // The confirm list uses the same selected-and-enabled filter as the order request
                 // and the total.
@@ -586,11 +585,10 @@ class MealCheckoutViewModel(
             }
 
             is ViewState.Created -> {
-                val data = value
                 // Created rows are read-only. They take their credit from the stored detail and
                 // have no checkbox and no option link.
                 list.addAll(
-                        data.mealOrder.detail.items.mapIndexed { index, item ->
+                        state.mealOrder.detail.items.mapIndexed { index, item ->
                             MealCheckoutViewItem.Item(
                                     TextInfo.raw(item.name),
                                     item.displayOptions,
@@ -606,14 +604,14 @@ class MealCheckoutViewModel(
                                     null,
                                     false,
                                     true,
-                                    data.localIDs[index]
+                                    state.localIDs[index]
                             )
                         }
                 )
             }
         }
 
-        when (val value = viewStateSource.value) {
+        when (val state = viewStateSource.value) {
             ViewState.Editing, ViewState.Confirming -> {
                 list.add(
                         MealCheckoutViewItem.TotalCredit(TextInfo.credit(
@@ -626,7 +624,7 @@ class MealCheckoutViewModel(
                 list.add(
                         MealCheckoutViewItem.TotalCredit(
                                 TextInfo.credit(
-                                        value.mealOrder.credit
+                                        state.mealOrder.credit
                                 )
                         )
                 )
@@ -891,8 +889,8 @@ class MealCheckoutViewModel(
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             period.writeToParcel(parcel, flags)
             parcel.writeInt(orderItemInfos.size)
-            for (i in orderItemInfos) {
-                parcel.writeParcelable(i, flags)
+            for (info in orderItemInfos) {
+                parcel.writeParcelable(info, flags)
             }
         }
 
@@ -942,8 +940,8 @@ class MealCheckoutViewModel(
 
                 selectedPeriod.writeToParcel(parcel, flags)
                 parcel.writeInt(orderItemInfos.size)
-                for (i in orderItemInfos) {
-                    parcel.writeParcelable(i, flags)
+                for (info in orderItemInfos) {
+                    parcel.writeParcelable(info, flags)
                 }
             }
 

@@ -64,7 +64,7 @@ internal class PaymentViewModel(
      * Captured once when the view model is created; the result row below reads the clock again, so
      * the two can differ across midnight.
      */
-    private val toDate: LocalDate = Clock.System.now()
+    private val today: LocalDate = Clock.System.now()
         .toLocalDateTime(TimeZone.currentSystemDefault()).date
 
     /**
@@ -132,7 +132,7 @@ internal class PaymentViewModel(
                 is Product.ExtendTime -> {
                     // A program ending today still counts as running, so its end date is shown
                     // instead of today.
-                    if (endAt?.let { toDate <= it } == true) {
+                    if (endAt?.let { today <= it } == true) {
                         TextInfo.I18N("original_end_at_title")
                     } else {
                         TextInfo.I18N("today_date_title")
@@ -154,8 +154,8 @@ internal class PaymentViewModel(
                 is Product.ExtendTime -> {
                     // With no program, or one already ended, the base date is today; this matches
                     // the title choice made above.
-                    val endAtValue = if (endAt == null || toDate > endAt) {
-                        toDate
+                    val endAtValue = if (endAt == null || today > endAt) {
+                        today
                     } else {
                         endAt
                     }
@@ -444,22 +444,22 @@ internal class PaymentViewModel(
             is Product.BranchCredit -> {
                 // Branch credits are looked up under branch id 1, and lesson credits use -1,
                 // matching the current-condition row.
-                val currentQ = me.credits.find { it.branchId == 1 }?.quantity ?: 0f
-                val q = currentQ + quantity
+                val currentCredit = me.credits.find { it.branchId == 1 }?.quantity ?: 0f
+                val updatedCredit = currentCredit + quantity
                 return PaymentViewItem.DescriptionItem(
                     key = "ResultQuantity",
                     name = TextInfo.I18N("updated_credit_title"),
-                    value = TextInfo.i18n("credit_format", TextInfo.credit(q))
+                    value = TextInfo.i18n("credit_format", TextInfo.credit(updatedCredit))
                 )
             }
 
             is Product.LessonCredit -> {
-                val currentQ = me.credits.find { it.branchId == -1 }?.quantity ?: 0f
-                val q = currentQ + quantity
+                val currentCredit = me.credits.find { it.branchId == -1 }?.quantity ?: 0f
+                val updatedCredit = currentCredit + quantity
                 return PaymentViewItem.DescriptionItem(
                     key = "ResultQuantity",
                     name = TextInfo.I18N("updated_credit_title"),
-                    value = TextInfo.i18n("credit_format", TextInfo.credit(q))
+                    value = TextInfo.i18n("credit_format", TextInfo.credit(updatedCredit))
                 )
             }
 

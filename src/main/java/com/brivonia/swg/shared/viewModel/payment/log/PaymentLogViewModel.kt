@@ -43,7 +43,7 @@ class PaymentLogViewModel(
         try {
           // Taken before the fetch so the new page is appended to the list as it stood when
           // loading began.
-          val cur = viewItemsSource.value.first
+          val shownItems = viewItemsSource.value.first
           // The returned paging replaces the old one, so the next call continues from this page.
           paging = paymentClient.fetchPaymentLogs(paging)
           val newItems = paging.data.map { log ->
@@ -84,7 +84,7 @@ class PaymentLogViewModel(
             )
           }
           // On success, appends the page and records whether more pages remain.
-          viewItemsSource.value = (cur + newItems) to paging.hasNext()
+          viewItemsSource.value = (shownItems + newItems) to paging.hasNext()
           isLoading = false
         } catch (th: Throwable) {
           // On failure the list is left unchanged and paging keeps its prior value, so a later

@@ -4,5 +4,5 @@ package com.brivonia.swg.shared.viewModel
  * Sets the flag while a request for another time is running, and reserveActionBlock clears it
  * again afterwards.
  */
-internal fun markReserved(): (LessonDetailViewModel.LessonReserveItem) -> LessonDetailViewModel.LessonReserveItem =
+internal fun markLoading(): (LessonDetailViewModel.LessonReserveItem) -> LessonDetailViewModel.LessonReserveItem =
     { it.copy(isLoading = true) }
