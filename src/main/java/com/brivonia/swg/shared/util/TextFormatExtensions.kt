@@ -18,9 +18,7 @@ fun Date.fullDateTimeBackslash(): TextInfo = Format("%s %s", listOf(LongDayBackS
  * Counts from this date to end, for example 90061 seconds left gives 1 day 1 hour 1 minute.
  */
 fun Date.countDownDayHourMinutesTo(end: Date): TextInfo {
-    val s = end.timeInSeconds
-    val now = timeInSeconds
-    var left = s - now
+    var left = end.timeInSeconds - timeInSeconds
 
     // A zero or negative gap, meaning end has passed, yields an empty text rather than a zero
     // count.
@@ -28,22 +26,18 @@ fun Date.countDownDayHourMinutesTo(end: Date): TextInfo {
         return TextInfo.raw("")
     }
 
-    val DAY_IN_S = 24 * 60 * 60
-    val HOUR_IN_S = 60 * 60
-    val MINUTE_IN_S = 60
-
     // Under an hour: minutes only; under a day: hours and minutes; otherwise days, hours and minutes
     return when {
         // Seconds below a full minute round down, so 59 seconds left shows as 0 minute.
-        0 <= left && left < HOUR_IN_S -> {
-            val minute = left / MINUTE_IN_S
+        0 <= left && left < Constants.hourInSeconds -> {
+            val minute = left / Constants.minuteInSeconds
             Format(TextInfo.PS + " " + TextInfo.PS, listOf(minute, I18N("minute", emptyList())))
         }
-        HOUR_IN_S <= left && left < DAY_IN_S -> {
-            val hour = left / HOUR_IN_S
-            // Since hour is at least 1, this equals left % HOUR_IN_S: 3725 seconds gives 1 hour 2
-            // minutes.
-            val minute = (left % (HOUR_IN_S * hour)) / MINUTE_IN_S
+        Constants.hourInSeconds <= left && left < Constants.dayInSeconds -> {
+            val hour = left / Constants.hourInSeconds
+            // Since hour is at least 1, this equals left % Constants.hourInSeconds: 3725 seconds
+            // gives 1 hour 2 minutes.
+            val minute = (left % (Constants.hourInSeconds * hour)) / Constants.minuteInSeconds
             Format(TextInfo.PS + " " + TextInfo.PS + " " + TextInfo.PS + " " + TextInfo.PS,
                     listOf(
                             hour, I18N("hour", emptyList()),
@@ -53,18 +47,18 @@ fun Date.countDownDayHourMinutesTo(end: Date): TextInfo {
         }
         else -> {
             // Reached only at a day or more, so day is always at least 1 here.
-            var day = left / DAY_IN_S
+            var day = left / Constants.dayInSeconds
             if (day > 0) {
-                left %= (day * DAY_IN_S)
+                left %= (day * Constants.dayInSeconds)
             }
 
-            var hour = left / HOUR_IN_S
+            var hour = left / Constants.hourInSeconds
             if (hour > 0) {
                 // After both reductions left is under an hour, so minute stays within 0 to 59.
-                left %= (hour * HOUR_IN_S)
+                left %= (hour * Constants.hourInSeconds)
             }
 
-            val minute = left / MINUTE_IN_S
+            val minute = left / Constants.minuteInSeconds
 
             // Six placeholders match the six arguments; the template ends with a trailing space.
             Format(TextInfo.PS + " " + TextInfo.PS + " " + TextInfo.PS + " " + TextInfo.PS + " " + TextInfo.PS + " " + TextInfo.PS + " ",

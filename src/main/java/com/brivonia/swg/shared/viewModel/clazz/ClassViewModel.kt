@@ -12,6 +12,7 @@ import com.brivonia.swg.shared.persistent.ConfigManager
 import com.brivonia.swg.shared.persistent.LessonManager
 import com.brivonia.swg.shared.persistent.MeManager
 import com.brivonia.swg.shared.persistent.MealManager
+import com.brivonia.swg.shared.util.Constants
 import com.brivonia.swg.shared.util.Date
 import com.brivonia.swg.shared.util.PS
 import com.brivonia.swg.shared.util.RxData
@@ -101,14 +102,14 @@ class ClassViewModel(
         }.launchIn(vmScope)
 
         // Re-evaluate entry availability whenever the wall-clock minute changes
-        var min = Date.current().timeInMilliSeconds / (60 * 1000)
+        var min = Date.current().timeInMilliSeconds / (Constants.minuteInSeconds * 1000)
         vmScope.launch {
             if (!isActive) return@launch
             // The clock is polled once a second. The loop only checks isActive between delays and
             // otherwise runs until the view-model scope is cancelled.
             delay(1000)
             while (true) {
-                val newMin = Date.current().timeInMilliSeconds / (60 * 1000)
+                val newMin = Date.current().timeInMilliSeconds / (Constants.minuteInSeconds * 1000)
                 if (min != newMin) {
                     min = newMin
                     refreshCanEnter()
