@@ -6,7 +6,7 @@ import com.brivonia.swg.shared.util.Diffable
 class DiffableCallback(
     private val oldItems: List<Diffable<*, *>>,
     private val newItems: List<Diffable<*, *>>,
-    private val preserverPositionChange: Boolean = false
+    private val preservePositionChange: Boolean = false
 ) : DiffUtil.Callback() {
     /**
      * Items are grouped by runtime class so a position can be turned into a rank among items of
@@ -31,7 +31,7 @@ class DiffableCallback(
         val isSame = oldItem.isSameItemAny(newItem)
 
         // With position changes preserved, identity alone decides and DiffUtil may report moves.
-        if (preserverPositionChange) return isSame
+        if (preservePositionChange) return isSame
 
         // A moved item only counts as the same if its position among items of its own class is unchanged
         return if (isSame && oldItemPosition != newItemPosition) {

@@ -30,7 +30,7 @@ class GeneralItemAdapter(
         items: List<Diffable<*, *>>,
         showLoadMore: Boolean,
         forceUseDiffable: Boolean = false,
-        preserverPositionChange: Boolean = false
+        preservePositionChange: Boolean = false
     ) {
         val oldItems = this.items
         val items = when {
@@ -68,7 +68,7 @@ class GeneralItemAdapter(
                 DiffableCallback(
                     oldItems as List<Diffable<*, *>>,
                     items,
-                    preserverPositionChange
+                    preservePositionChange
                 )
             ).also {
                 // Items are swapped in before dispatch so callbacks fired during dispatch read the

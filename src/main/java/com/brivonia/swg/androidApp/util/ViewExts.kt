@@ -103,7 +103,7 @@ fun Button.bindClick(listener: () -> Unit){
 fun TextInputLayout.bindError(text: TextInfo) {
     error = text.toI18N(context)
 }
-fun EditText.binTextChanged(listener: (String) -> Unit){
+fun EditText.bindTextChanged(listener: (String) -> Unit){
     addTextChangedListener(object: TextWatcher{
         override fun afterTextChanged(s: Editable?) {
         }

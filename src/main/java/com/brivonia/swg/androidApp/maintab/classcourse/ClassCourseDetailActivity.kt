@@ -92,11 +92,11 @@ class ClassCourseDetailActivity : AppCompatActivity(R.layout.activity_class_cour
 
       // failures are shown in the error colour
       resultListener = { (isSuccess, message) ->
-        val result = Snackbar.make(binding.rootLayout, message.toI18N(this@ClassCourseDetailActivity), Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(binding.rootLayout, message.toI18N(this@ClassCourseDetailActivity), Snackbar.LENGTH_LONG)
         if (!isSuccess) {
-          result.setTextColor(getColor(R.color.error))
+          snackbar.setTextColor(getColor(R.color.error))
         }
-        result.show()
+        snackbar.show()
       }
 
       showRuleListener = {

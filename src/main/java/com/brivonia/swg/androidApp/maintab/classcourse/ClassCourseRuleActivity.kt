@@ -45,15 +45,14 @@ class ClassCourseRuleActivity : AppCompatActivity(R.layout.activity_class_course
         (application as SWGApplication).classCourseRuleModelFactory(classCourse)
     }
 
-    override fun onPostCreate(s: Bundle?) {
+    override fun onPostCreate(savedInstanceState: Bundle?) {
         // Binding is made before super.onPostCreate, on the root layout that the constructor's
         // layout id has already inflated during onCreate.
         val binding = ActivityClassCourseRuleBinding.bind(rootLayout)
-        super.onPostCreate(s)
+        super.onPostCreate(savedInstanceState)
 
-        val activity = this@ClassCourseRuleActivity
         // Toolbar back arrow behaves like the system back button.
-        binding.toolbar.setNavigationOnClickListener { activity.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // Each text view follows its view model text through bindI18N.
         binding.teacherAndLessonNameTextView.bindI18N(viewModel.teacherAndLessonName)

@@ -107,16 +107,16 @@ class ClassFragment : Fragment(R.layout.fragment_class) {
                 startActivity(QRCodeActivity.intentOf(requireContext(), info))
             }
 
-            viewModel.setOnShowLessonDetailListener { subLesson ->
-                startActivity(LessonDetailActivity.createIntent(requireContext(), subLesson))
+            viewModel.setOnShowLessonDetailListener { lesson ->
+                startActivity(LessonDetailActivity.createIntent(requireContext(), lesson))
             }
 
             viewModel.setOnShowMealCheckViewInListener { argument ->
                 startActivity(MealCheckoutActivity.intentOf(requireContext(), argument))
             }
 
-            viewModel.setOnShowClassCourseDetailListener { courseSet ->
-                startActivity(ClassCourseDetailActivity.createIntent(requireContext(), courseSet))
+            viewModel.setOnShowClassCourseDetailListener { argument ->
+                startActivity(ClassCourseDetailActivity.createIntent(requireContext(), argument))
             }
 
         }

@@ -37,8 +37,8 @@ class GymFragment : Fragment(R.layout.fragment_gym) {
                 .replace(gymBranchFragmentContainer.id, GymBranchFragment.newInstance())
                 .commit()
 
-            toolbar.setOnMenuItemClickListener { menu ->
-                when (menu.itemId) {
+            toolbar.setOnMenuItemClickListener { item ->
+                when (item.itemId) {
                     R.id.announcement -> {
                         startActivity(Intent(requireContext(), AnnouncementActivity::class.java))
                         true

@@ -25,19 +25,19 @@ class ConfirmDialogView(context: Context, configuration: (ConfirmDialogConfig) -
         binding.descriptionTextView.text = config.descriptionText.toI18N(context)
         binding.descriptionTextView.gravity = Gravity.CENTER_HORIZONTAL
 
-        config.confirmButton?.let { (info, f) ->
+        config.confirmButton?.let { (info, listener) ->
             binding.confirmButton.text = info.toI18N(context)
             binding.confirmButton.setOnClickListener {
                 // The handler returns whether to close; returning false keeps the dialog open.
                 // Before showDialog runs, dialog is null and nothing is dismissed.
-                run { if (f()) dialog?.dismiss() }
+                run { if (listener()) dialog?.dismiss() }
             }
         }
 
-        config.cancelButton?.let { (info, f) ->
+        config.cancelButton?.let { (info, listener) ->
             binding.cancelButton.text = info.toI18N(context)
             binding.cancelButton.setOnClickListener {
-                run { if (f()) dialog?.dismiss() }
+                run { if (listener()) dialog?.dismiss() }
             }
         } ?: run {
             // Without a configured cancel button, the button still closes the dialog.

@@ -45,7 +45,7 @@ class OptionsDialogView(context: Context, configuration: (OptionsDialogConfig) -
             binding.optionsLayout.addView(option.textView)
         }
 
-        config.confirmButton?.let { (info: TextInfo, function: (Int) -> Boolean) ->
+        config.confirmButton?.let { (info: TextInfo, listener: (Int) -> Boolean) ->
             binding.confirmButton.text = info.toI18N(context)
             binding.confirmButton.setOnClickListener {
                 run {
@@ -55,15 +55,15 @@ class OptionsDialogView(context: Context, configuration: (OptionsDialogConfig) -
                     val index = selected?.tag as? Int ?: -1
                     // The handler decides whether to close; false leaves the dialog and its
                     // selection as they are.
-                    if (function(index)) dialog?.dismiss()
+                    if (listener(index)) dialog?.dismiss()
                 }
             }
         }
 
-        config.cancelButton?.let { (info, f) ->
+        config.cancelButton?.let { (info, listener) ->
             binding.cancelButton.text = info.toI18N(context)
             binding.cancelButton.setOnClickListener {
-                run { if (f()) dialog?.dismiss() }
+                run { if (listener()) dialog?.dismiss() }
             }
         } ?: run {
             // Without a configured cancel button, the button still closes the dialog.

@@ -18,7 +18,7 @@ import com.brivonia.swg.androidApp.util.Screen
 import com.brivonia.swg.androidApp.util.bindClick
 import com.brivonia.swg.androidApp.util.bindError
 import com.brivonia.swg.androidApp.util.bindState
-import com.brivonia.swg.androidApp.util.binTextChanged
+import com.brivonia.swg.androidApp.util.bindTextChanged
 import com.brivonia.swg.androidApp.util.toI18N
 import com.brivonia.swg.androidApp.util.dialog.ConfirmDialogView
 import com.brivonia.swg.shared.viewModel.credit.ShareCreditViewModel
@@ -65,24 +65,22 @@ class InputShareCreditFragment: Fragment(R.layout.framgment_input_share_credit) 
             override fun onCcpDialogOpen(dialog: Dialog) {
                 // Runs on every open; the title cast and the card lookup throw if the dialog
                 // layout lacks those ids.
-                dialog.let { nnDialog ->
-                    val textView_title = nnDialog.findViewById(R.id.textView_title) as TextView
-                    textView_title.setTextSize(20f)
-                    textView_title.setTypeface(null, Typeface.BOLD)
-                    // Stretch the picker dialog to the screen height minus a fixed margin
-                    val cardViewRoot = nnDialog.findViewById<CardView>(R.id.cardViewRoot)!!
-                    cardViewRoot.layoutParams = cardViewRoot.layoutParams.also {
-                        // For example, a device 800dp tall gives a card 672dp high, converted to
-                        // pixels.
-                        it.height = Screen.dpToPx(Screen.deviceDpSize.height - 128)
-                    }
+                val textView_title = dialog.findViewById(R.id.textView_title) as TextView
+                textView_title.setTextSize(20f)
+                textView_title.setTypeface(null, Typeface.BOLD)
+                // Stretch the picker dialog to the screen height minus a fixed margin
+                val cardViewRoot = dialog.findViewById<CardView>(R.id.cardViewRoot)!!
+                cardViewRoot.layoutParams = cardViewRoot.layoutParams.also {
+                    // For example, a device 800dp tall gives a card 672dp high, converted to
+                    // pixels.
+                    it.height = Screen.dpToPx(Screen.deviceDpSize.height - 128)
                 }
             }
             override fun onCcpDialogCancel(dialogInterface: DialogInterface) {}
             override fun onCcpDialogDismiss(dialogInterface: DialogInterface) {}
         })
         countryCodePicker.registerCarrierNumberEditText(phoneEditText)
-        phoneEditText.binTextChanged(viewModel::setPhone)
+        phoneEditText.bindTextChanged(viewModel::setPhone)
         phoneEditText.setOnFocusChangeListener { _, isFocus ->
             // The country code stays visible while focused or once a number has been entered
             val isCountryCodeVisible = isFocus || phoneEditText.text?.run{
@@ -101,7 +99,7 @@ class InputShareCreditFragment: Fragment(R.layout.framgment_input_share_credit) 
         // on later changes.
         viewModel.countryCode = countryCodePicker.getSelectedCountryCodeWithPlus()
         countryCodePicker.setOnCountryChangeListener { viewModel.countryCode = countryCodePicker.getSelectedCountryCodeWithPlus()  }
-        quantityEditText.binTextChanged(viewModel::setQuantity)
+        quantityEditText.bindTextChanged(viewModel::setQuantity)
         quantityInputLayout.hint = viewModel.quantityHint.toI18N(requireContext())
 
         // Observing with the view lifecycle stops updates once this view is destroyed, so a

@@ -189,7 +189,7 @@ class MealOptionActivity : AppCompatActivity(R.layout.activity_meal_option) {
             collapsingToolbarLayout.expandedTitleMarginTop =
                 (Screen.devicePxSize.width * 200f / 420f).toInt() + Screen.dpToPx(32)
 
-            appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
+            appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, _ ->
                 val alpha = 1 - appBarLayout.y / appBarLayout.totalScrollRange * -1
                 contentLayout.alpha = alpha
                 // Above half opacity the header image is still mostly visible, so the white back
