@@ -220,7 +220,7 @@ class MealCheckoutActivity :
             // MealOptionActivity puts in its result.
             if (result.resultCode == Activity.RESULT_OK) {
                 val info =
-                    intent.getParcelableExtra<MealOrderItemInfo>("ORDER_ITEM_INFO_KEY")
+                    intent.getParcelableExtra<MealOrderItemInfo>(MealOptionActivity.ORDER_ITEM_INFO_KEY)
                         ?: return@registerForActivityResult
                 viewModel.updateOrder(info)
             }

@@ -73,7 +73,7 @@ class MealOrderActivity : AppCompatActivity(R.layout.activity_meal_order) {
             result
                 .takeIf { it.resultCode == Activity.RESULT_OK }
                 ?.data
-                ?.getParcelableExtra<MealOrderItemInfo>("ORDER_ITEM_INFO_KEY")
+                ?.getParcelableExtra<MealOrderItemInfo>(MealOptionActivity.ORDER_ITEM_INFO_KEY)
                 ?.let { viewModel.confirmOrderItem(it) }
         }
 
@@ -84,7 +84,7 @@ class MealOrderActivity : AppCompatActivity(R.layout.activity_meal_order) {
                 ?.data
                 ?.let { data ->
                     // The checkout screen can ask to close the whole order flow
-                    if (data.getBooleanExtra("DISMISS_ORDER_KEY", false)) {
+                    if (data.getBooleanExtra(MealCheckoutActivity.DISMISS_ORDER_KEY, false)) {
                         finish()
                         // This returns early so an updated order is not applied to a screen that
                         // is already finishing.
@@ -92,7 +92,7 @@ class MealOrderActivity : AppCompatActivity(R.layout.activity_meal_order) {
                     }
                     // The checkout screen may have changed the period or the items, and the view
                     // model is synced with those changes.
-                    data.getParcelableExtra<MealCheckoutViewModel.UpdatedOrder>("UPDATED_ORDER_KEY")
+                    data.getParcelableExtra<MealCheckoutViewModel.UpdatedOrder>(MealCheckoutActivity.UPDATED_ORDER_KEY)
                         ?.let { updatedOrder ->
                             viewModel.updateOrder(updatedOrder.period, updatedOrder.orderItemInfos)
                         }
