@@ -18,10 +18,8 @@ fun Date.localizedShortWeekday(context: Context): String {
 }
 
 fun DateWrapper.localizedShortWeekday(context: Context): String {
-    // No underlying date yields an empty string instead of a weekday.
-    val ja = javaDate ?: return ""
     val cal = Calendar.getInstance()
-    cal.time = ja
+    cal.time = javaDate
     return context.getString(
         context.resources.getIdentifier("weekday_short_${cal[Calendar.DAY_OF_WEEK]}", "string", context.packageName)
     )

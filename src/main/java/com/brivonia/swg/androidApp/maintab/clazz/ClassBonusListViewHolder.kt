@@ -24,9 +24,8 @@ class ClassBonusListViewHolder(inflater: (Int) -> View, val onBonusClick: (Me.Bo
      * happens in init.
      */
     private val adapter by lazy {
-        val inflater = LayoutInflater.from(itemView.context)
         GeneralItemAdapter(
-            inflater, true, null, *arrayOf<GeneralItemBuilder<*, *>>(
+            LayoutInflater.from(itemView.context), true, null, *arrayOf<GeneralItemBuilder<*, *>>(
                 object : GeneralItemBuilder<ClassViewItem.BonusList.BonusViewItem.Header, Unit> {
                     override val itemClass = ClassViewItem.BonusList.BonusViewItem.Header::class.java
 

@@ -23,7 +23,6 @@ import com.brivonia.swg.shared.viewModel.gym.GymViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlin.reflect.KFunction
 
 class GymBranchFragment : Fragment(R.layout.fragment_gym_branch), BindingView<FragmentGymBranchBinding> {
 

@@ -125,9 +125,8 @@ class LessonDetailActivity: AppCompatActivity(R.layout.activity_lesson_detail) {
         viewModel.confirmShareDialogListener =
             ConfirmDialogView.bindConfiguration(this)
 
-        val levelTextView = binding.levelLayout
         viewModel.lessonDifficulty.observe(this) {
-            levelTextView.bind(it)
+            binding.levelLayout.bind(it)
         }
 
         // Each result is shown as a long Snackbar; a failed result gets the error text colour, and

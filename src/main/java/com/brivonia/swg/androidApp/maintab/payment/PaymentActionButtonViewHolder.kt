@@ -34,7 +34,6 @@ class PaymentActionButtonViewHolder(
      * refresh.
      */
     override fun bind(item: PaymentViewItem.ActionButton, payload: PaymentViewItem.Payload?) {
-        val binding = this.binding
         binding.button.bindState(item.buttonState)
         binding.button.bindI18N(item.buttonText)
     }

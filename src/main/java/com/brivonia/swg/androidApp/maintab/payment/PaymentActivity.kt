@@ -52,8 +52,7 @@ class PaymentActivity : AppCompatActivity(R.layout.activity_payment) {
      * the launching intent; a missing product fails there.
      */
     internal val viewModel: PaymentViewModel by viewModels {
-        val app = (application as SWGApplication)
-        app.paymentViewModelFactory(intent.product)
+        (application as SWGApplication).paymentViewModelFactory(intent.product)
     }
 
     /**

@@ -22,7 +22,6 @@ class PaymentDescriptionViewHolder(inflater: (Int) -> View) :
      * full rebind.
      */
     override fun bind(item: PaymentViewItem.DescriptionItem, payload: PaymentViewItem.Payload?) {
-        val binding = this.binding
         binding.titleTextView.bindI18N(item.name)
         binding.descriptionTextView.bindI18N(item.value)
     }

@@ -19,7 +19,6 @@ class PaymentEditingHeaderViewHolder(inflater: (Int) -> View) :
     private val binding = ItemPaymentEditingHeaderBinding.bind(itemView)
 
     override fun bind(item: PaymentViewItem.EditingHeader, payload: PaymentViewItem.Payload?) {
-        val binding = this.binding
         // Visibility is set from null-ness first, so a recycled holder hides the branch name when
         // the new item has none.
         binding.branchNameTextView.bindVisible(item.branchName != null)

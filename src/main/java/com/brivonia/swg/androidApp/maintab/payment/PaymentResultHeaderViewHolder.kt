@@ -18,7 +18,6 @@ class PaymentResultHeaderViewHolder(inflater: (Int) -> View) :
      * Sets the status text and a matching icon from the result status.
      */
     override fun bind(item: PaymentViewItem.ResultHeader, payload: PaymentViewItem.Payload?) {
-        val binding = this.binding
         binding.statusTextView.bindI18N(item.title)
 
         // The when has no else, so adding a Status value fails to compile until an icon is chosen

@@ -48,7 +48,7 @@ class PaymentWebViewActivity : AppCompatActivity(R.layout.activity_payment_webvi
     private fun getWebViewUrl(intent: Intent): String {
         // A missing extra throws IllegalStateException. Start this screen through intentOf so the
         // URL is always present.
-        return intent.extras?.getString(WEB_VIEW_URL_KEY) ?: error("Required value was null.")
+        return checkNotNull(intent.extras?.getString(WEB_VIEW_URL_KEY))
     }
 
     companion object {

@@ -29,14 +29,12 @@ class MealNoteSettingActivity : AppCompatActivity(R.layout.activity_meal_note_se
         binding.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
-        val sectionTitleTextView = binding.sectionTitleTextView
-        sectionTitleTextView.bindI18N(viewModel.sectionTitle)
+        binding.sectionTitleTextView.bindI18N(viewModel.sectionTitle)
         // The saved note is set before the watcher is attached, so filling in the field does not
         // report a change back to the view model.
         binding.editText.setText(viewModel.note)
         binding.textInputLayout.hint = viewModel.placeHolder.toI18N(this)
-        val reminderTextView = binding.reminderTextView
-        reminderTextView.bindI18N(viewModel.reminder)
+        binding.reminderTextView.bindI18N(viewModel.reminder)
         // One flag drives the box stroke, the hint and the reminder together, so all three always
         // share black or gray.
         viewModel.showBlackColor.observe(this) { showBlack ->

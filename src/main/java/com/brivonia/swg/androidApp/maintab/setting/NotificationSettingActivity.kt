@@ -38,8 +38,7 @@ class NotificationSettingActivity : AppCompatActivity(R.layout.activity_notifica
                 binding.scrollViewContainerLayout.children
                     .filterIsInstance<NotificationSwitchView>()
                     .forEach { view ->
-                        val s = switches.first { it.type == view.notificationType }
-                        view.isOn = s.isOn
+                        view.isOn = switches.first { it.type == view.notificationType }.isOn
                     }
             } else {
                 // Each view is inserted at index 0, so walking the list backwards leaves the rows

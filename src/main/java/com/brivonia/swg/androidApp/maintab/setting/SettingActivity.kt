@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.brivonia.swg.androidApp.R
 import com.brivonia.swg.androidApp.SWGApplication
 import com.brivonia.swg.androidApp.databinding.ActivitySettingBinding
@@ -25,7 +24,7 @@ class SettingActivity : AppCompatActivity(R.layout.activity_setting) {
      */
     private val viewModel: AppViewModel by lazy {
         ViewModelProvider(
-            application as SWGApplication as ViewModelStoreOwner,
+            application as SWGApplication,
             (application as SWGApplication).appViewModelFactory
         ).get(AppViewModel::class.java)
     }
@@ -45,21 +44,18 @@ class SettingActivity : AppCompatActivity(R.layout.activity_setting) {
 
         binding.facebookButton.setOnClickListener {
             // ACTION_VIEW lets the system pick the app or browser that handles the link.
-            val intent = Intent(Intent.ACTION_VIEW, fbUri)
-            startActivity(intent)
+            startActivity(Intent(Intent.ACTION_VIEW, fbUri))
         }
 
         binding.instagramButton.setOnClickListener {
-            val intent = Intent(Intent.ACTION_VIEW, igUri)
-            startActivity(intent)
+            startActivity(Intent(Intent.ACTION_VIEW, igUri))
         }
 
         binding.logoutButton.setOnClickListener {
             // The view model supplies the dialog content; the logout itself depends on the
             // dialog's handling.
             val logoutData = viewModel.clickLogout()
-            val view = ConfirmDialogView(this, logoutData)
-            view.showDialog()
+            ConfirmDialogView(this, logoutData).showDialog()
         }
 
         binding.notificationSettingButton.setOnClickListener {

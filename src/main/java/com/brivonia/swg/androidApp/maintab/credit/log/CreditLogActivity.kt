@@ -99,8 +99,7 @@ class CreditLogActivity : AppCompatActivity(R.layout.activity_credit_log) {
 
 		// Each emission of listItems replaces the adapter's items through a diff, and only while
 		// this activity is started.
-		val data = viewModel.listItems.asLiveData()
-		data.observe(this, Observer {
+		viewModel.listItems.asLiveData().observe(this, Observer {
 			adapter.bindDiffableItems(it)
 		})
 	}

@@ -37,7 +37,6 @@ class CreditLogViewHolder(
     }
 
     override fun bind(item: CreditLogViewItem.Log, payload: CreditLogViewItem.Payload?) {
-        val binding = binding
         val info = item.info
         // Set before the payload check, so the detail and third-line clicks always use the latest
         // item's param, and do nothing when it is null.
@@ -69,7 +68,6 @@ class CreditLogViewHolder(
     }
 
     private fun bindCollapse(viewItem: CreditLogViewItem.Log) {
-        val binding = binding
         // Cancel any running fade first: a recycled holder must not keep animating a view that now
         // belongs to another item.
         animator?.cancel()

@@ -21,13 +21,11 @@ class MealCheckoutEmptyLineViewHolder(
     private val binding: ItemMealCheckoutEmtpyLineBinding = ItemMealCheckoutEmtpyLineBinding.bind(itemView)
 
     override fun bind(item: MealCheckoutViewItem.EmptyLine, payload: MealCheckoutViewItem.Payload?) {
-        binding.let { binding ->
-            binding.layout.let { layout ->
-                layout.layoutParams = layout.layoutParams.apply {
-                    // item.size is in dp and is converted to pixels. The layout params are
-                    // reassigned, not just mutated, so the new height is applied on every rebind.
-                    height = Screen.dpToPx(item.size)
-                }
+        binding.layout.let { layout ->
+            layout.layoutParams = layout.layoutParams.apply {
+                // item.size is in dp and is converted to pixels. The layout params are
+                // reassigned, not just mutated, so the new height is applied on every rebind.
+                height = Screen.dpToPx(item.size)
             }
         }
     }

@@ -32,11 +32,7 @@ class MealCheckoutItemViewHolder(
      * avoids stacking closures.
      */
     init {
-        binding.let { binding ->
-            binding.checkbox.let { checkbox ->
-                checkbox.setOnClickListener { onClickCheckbox(localID) }
-            }
-        }
+        binding.checkbox.setOnClickListener { onClickCheckbox(localID) }
 
         // The whole row reports a click through onClickItem. Whether taps reach it depends on
         // isClickable, which is set in bind.
@@ -48,99 +44,43 @@ class MealCheckoutItemViewHolder(
      * update, so only the checkbox is refreshed.
      */
     override fun bind(item: MealCheckoutViewItem.Item, payload: MealCheckoutViewItem.Payload?) {
-        binding.let { binding ->
-            localID = item.localID
-            // A disabled item is never clickable, whatever its clickable flag says.
-            itemView.let { itemView ->
-                itemView.isClickable = if (item.enabled) item.clickable else false
-            }
+        localID = item.localID
+        // A disabled item is never clickable, whatever its clickable flag says.
+        itemView.isClickable = if (item.enabled) item.clickable else false
 
-            if (payload == null) {
-                binding.let { binding ->
-                    binding.checkbox.let { checkbox ->
-                        checkbox.isEnabled = item.enabled
-                    }
-                    binding.reminderTextView.let { reminderTextView ->
-                        reminderTextView.isEnabled = item.enabled
-                    }
-                    binding.amountTextView.let { amountTextView ->
-                        amountTextView.isEnabled = item.enabled
-                    }
-                    binding.nameTextView.let { nameTextView ->
-                        nameTextView.isEnabled = item.enabled
-                    }
-                    binding.creditCountTextView.let { creditCountTextView ->
-                        creditCountTextView.isEnabled = item.enabled
-                    }
-                }
-                // A null selected hides the checkbox. In that case the row has no selection state
-                // at all.
-                binding.let { binding ->
-                    binding.checkbox.let { checkbox ->
-                        checkbox.visibility = if (item.selected == null) View.GONE else View.VISIBLE
-                    }
-                }
+        if (payload == null) {
+            binding.checkbox.isEnabled = item.enabled
+            binding.reminderTextView.isEnabled = item.enabled
+            binding.amountTextView.isEnabled = item.enabled
+            binding.nameTextView.isEnabled = item.enabled
+            binding.creditCountTextView.isEnabled = item.enabled
+            // A null selected hides the checkbox. In that case the row has no selection state
+            // at all.
+            binding.checkbox.visibility = if (item.selected == null) View.GONE else View.VISIBLE
 
-                binding.let { binding ->
-                    binding.checkbox.let { checkbox ->
-                        checkbox.isSelected = item.selected == true
-                    }
-                }
+            binding.checkbox.isSelected = item.selected == true
 
-                binding.let { binding ->
-                    binding.creditCountTextView.let { creditCountTextView ->
-                        creditCountTextView.text = item.credit.toI18N(itemView.context)
-                    }
-                }
+            binding.creditCountTextView.text = item.credit.toI18N(itemView.context)
 
-                binding.let { binding ->
-                    binding.nameTextView.let { nameTextView ->
-                        nameTextView.text = item.title.toI18N(itemView.context)
-                    }
-                }
+            binding.nameTextView.text = item.title.toI18N(itemView.context)
 
-                binding.let { binding ->
-                    binding.reminderTextView.let { reminderTextView ->
-                        reminderTextView.visibility = if (item.options == null) View.GONE else View.VISIBLE
-                    }
-                }
+            binding.reminderTextView.visibility = if (item.options == null) View.GONE else View.VISIBLE
 
-                // The text is set even when options is null and the view is hidden. toI18N is
-                // called on a nullable value here.
-                binding.let { binding ->
-                    binding.reminderTextView.let { reminderTextView ->
-                        reminderTextView.text = item.options.toI18N(itemView.context)
-                    }
-                }
+            // The text is set even when options is null and the view is hidden. toI18N is
+            // called on a nullable value here.
+            binding.reminderTextView.text = item.options.toI18N(itemView.context)
 
-                binding.let { binding ->
-                    binding.amountTextView.let { amountTextView ->
-                        amountTextView.visibility = if (item.amount == null) View.GONE else View.VISIBLE
-                    }
-                }
+            binding.amountTextView.visibility = if (item.amount == null) View.GONE else View.VISIBLE
 
-                // toString() on a null amount gives the text "null". That text is only written
-                // into a view that was just hidden.
-                binding.let { binding ->
-                    binding.amountTextView.let { amountTextView ->
-                        amountTextView.text = item.amount.toString()
-                    }
-                }
-            } else {
-                // Partial update for selection changes. Text and enabled state are left as the
-                // last full bind set them.
-                binding.let { binding ->
-                    binding.checkbox.let { checkbox ->
-                        checkbox.visibility = if (item.selected == null) View.GONE else View.VISIBLE
-                    }
-                }
+            // toString() on a null amount gives the text "null". That text is only written
+            // into a view that was just hidden.
+            binding.amountTextView.text = item.amount.toString()
+        } else {
+            // Partial update for selection changes. Text and enabled state are left as the
+            // last full bind set them.
+            binding.checkbox.visibility = if (item.selected == null) View.GONE else View.VISIBLE
 
-                binding.let { binding ->
-                    binding.checkbox.let { checkbox ->
-                        checkbox.isSelected = item.selected == true
-                    }
-                }
-            }
+            binding.checkbox.isSelected = item.selected == true
         }
     }
 }

@@ -36,7 +36,6 @@ open class DateSelectionItemViewHolder(
         selectedDate: TextInfo,
         partialUpdate: Boolean
     ) {
-        val binding = this.binding
         this.isPeriod = isPeriod
         // A partial update reuses the icon and hint from the last full bind; it assumes isPeriod
         // has not changed since then.

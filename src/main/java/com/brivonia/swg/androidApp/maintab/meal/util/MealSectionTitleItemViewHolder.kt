@@ -17,7 +17,6 @@ open class MealSectionTitleItemViewHolder(inflater: (Int) -> View) :
      * an earlier bind of this recycled holder.
      */
     fun bindTitle(title: TextInfo, bottomPadding: Int? = null) {
-        val binding = this.binding
         binding.titleTextView.text = title.toI18N(itemView.context)
 
         if (bottomPadding != null) {
