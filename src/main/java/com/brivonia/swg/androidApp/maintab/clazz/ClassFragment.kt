@@ -111,7 +111,7 @@ class ClassFragment : Fragment(R.layout.fragment_class) {
                 startActivity(LessonDetailActivity.createIntent(requireContext(), lesson))
             }
 
-            viewModel.setOnShowMealCheckViewInListener { argument ->
+            viewModel.setOnShowMealCheckoutViewListener { argument ->
                 startActivity(MealCheckoutActivity.intentOf(requireContext(), argument))
             }
 

@@ -56,7 +56,7 @@ class ClassViewModel(
 
     private var onShowLessonDetailListener: ((Lesson) -> Unit)? = null
     private var onShowClassCourseDetailListener: ((ClassCourseDetailViewModel.Argument) -> Unit)? = null
-    private var onShowMealCheckViewInListener: ((MealCheckoutViewModel.Argument.Created) -> Unit)? = null
+    private var onShowMealCheckoutViewListener: ((MealCheckoutViewModel.Argument.Created) -> Unit)? = null
     private var onShowQRCodeViewListener: ((QRCodeInfo) -> Unit)? = null
 
     init {
@@ -420,8 +420,8 @@ class ClassViewModel(
         onShowLessonDetailListener = listener
     }
 
-    fun setOnShowMealCheckViewInListener(listener: ((MealCheckoutViewModel.Argument.Created) -> Unit)?) {
-        onShowMealCheckViewInListener = listener
+    fun setOnShowMealCheckoutViewListener(listener: ((MealCheckoutViewModel.Argument.Created) -> Unit)?) {
+        onShowMealCheckoutViewListener = listener
     }
 
     fun setOnShowClassCourseDetailListener(listener: ((ClassCourseDetailViewModel.Argument) -> Unit)?) {
@@ -468,7 +468,7 @@ class ClassViewModel(
                     return
                 }
 
-                onShowMealCheckViewInListener?.invoke(MealCheckoutViewModel.Argument.Created(reserveItem.mealOrder, false))
+                onShowMealCheckoutViewListener?.invoke(MealCheckoutViewModel.Argument.Created(reserveItem.mealOrder, false))
             }
         }
     }

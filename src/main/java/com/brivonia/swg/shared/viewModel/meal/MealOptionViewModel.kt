@@ -21,8 +21,8 @@ class MealOptionViewModel(private val argument: Argument) : ViewModelCore() {
     private val viewItemsSource: MutableStateFlow<List<MealOptionViewItem>> = MutableStateFlow(listOf())
     val viewItems: RxData<List<MealOptionViewItem>> = viewItemsSource.asRxData()
 
-    private val isConfirmButtonEnabledSource: MutableStateFlow<ButtonState> = MutableStateFlow(ButtonState.Disabled)
-    val isConfirmButtonEnabled: RxData<ButtonState> = isConfirmButtonEnabledSource.asRxData()
+    private val confirmButtonStateSource: MutableStateFlow<ButtonState> = MutableStateFlow(ButtonState.Disabled)
+    val confirmButtonState: RxData<ButtonState> = confirmButtonStateSource.asRxData()
 
     // data
 
@@ -108,7 +108,7 @@ class MealOptionViewModel(private val argument: Argument) : ViewModelCore() {
         // Valid only when every required option has a non-null selection. With no required
         // options, all() on an empty list is true, so the button starts enabled.
         val isValid = item.options.withIndex().filter { it.value.required }.map { it.index }.all { selections[it] != null }
-        isConfirmButtonEnabledSource.value = if (isValid) ButtonState.Enabled else ButtonState.Disabled
+        confirmButtonStateSource.value = if (isValid) ButtonState.Enabled else ButtonState.Disabled
         // The total is shown only once the selection is valid. Otherwise the label carries the
         // action text alone.
         buttonTextSource.value = if (isValid) {

@@ -206,7 +206,7 @@ class MealOptionActivity : AppCompatActivity(R.layout.activity_meal_option) {
                 // Items are diffed against the current list instead of being replaced wholesale.
                 adapter.setDiffableItems(it, false)
             }
-            viewModel.isConfirmButtonEnabled.observe(this@MealOptionActivity, confirmButton::bindState)
+            viewModel.confirmButtonState.observe(this@MealOptionActivity, confirmButton::bindState)
             viewModel.buttonText.observe(this@MealOptionActivity, confirmButton::bindI18N)
             confirmButton.run {
                 // The leading icon depends on whether an existing item is being edited or a new
