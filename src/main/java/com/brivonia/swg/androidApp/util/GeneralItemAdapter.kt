@@ -151,9 +151,8 @@ val verticalLoadMoreBuilder = object : GeneralItemBuilder<LoadMoreItem, Unit> {
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): GeneralItemViewHolder<LoadMoreItem, Unit> {
-        // The vertical builder still uses VerticalHorizontalLoadMoreViewHolder, not the horizontal
-        // holder below.
-        return VerticalHorizontalLoadMoreViewHolder(inflater = {
+        // The vertical builder uses VerticalLoadMoreViewHolder, not the horizontal holder below.
+        return VerticalLoadMoreViewHolder(inflater = {
             layoutInflater.inflate(it, parent, false)
         })
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.brivonia.swg.androidApp.R
 import com.brivonia.swg.shared.util.NoPayloadItemViewHolder
 
-class VerticalHorizontalLoadMoreViewHolder(inflater: (Int) -> View) :
+class VerticalLoadMoreViewHolder(inflater: (Int) -> View) :
     RecyclerView.ViewHolder(inflater(R.layout.item_vertical_loadmore)),
     NoPayloadItemViewHolder<LoadMoreItem> {
 
