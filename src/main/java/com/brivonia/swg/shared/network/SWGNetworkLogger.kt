@@ -20,7 +20,6 @@ class SWGNetworkLogger : Logger {
         // A top-level array fails object parsing, so array parsing is tried next.
         try {
             JSONWrapper(JSONArray(json))
-
         } catch (ex2: JSONException) {
             null
         }
